@@ -1,0 +1,8 @@
+package com.vivo.frameworksupport.widget.holdlayout.layout;
+
+/**
+ * Implementers answer whether their scrolling view is currently present.
+ */
+public interface IScrollingView {
+    boolean isScrollingViewNotNull();
+}

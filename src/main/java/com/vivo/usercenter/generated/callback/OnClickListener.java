@@ -1,0 +1,27 @@
+package com.vivo.usercenter.generated.callback;
+
+/**
+ * Forwards a click to the listener along with a fixed source id, so one listener can handle
+ * several views.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+
+    final Listener mListener;
+
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        this.mListener = listener;
+        this.mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        this.mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+
+        public void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.vivo.usercenter.ui.widget.tablepage;
+
+import android.view.View;
+
+public interface TaskButtonClickListener {
+    void onClick(View view, TablePageViewModel viewModel);
+}

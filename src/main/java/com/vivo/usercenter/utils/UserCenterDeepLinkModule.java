@@ -1,0 +1,8 @@
+package com.vivo.usercenter.utils;
+
+/**
+ * @description:  DeepLink模块类
+ */
+public class UserCenterDeepLinkModule {
+
+}
