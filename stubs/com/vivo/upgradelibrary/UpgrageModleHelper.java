@@ -64,7 +64,7 @@ public final class UpgrageModleHelper {
     private static final UpgrageModleHelper sInstance = new UpgrageModleHelper();
 
     private final OkHttpClient mClient = new OkHttpClient();
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private Handler mMainHandler;
     private final List<Call> mQueries = new ArrayList<>();
     private Application mApplication;
     private Identifier mIdentifier;
@@ -81,6 +81,7 @@ public final class UpgrageModleHelper {
     public void initialize(Application application, Identifier identifier) {
         mApplication = application;
         mIdentifier = identifier;
+        mMainHandler = new Handler(Looper.getMainLooper());
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
