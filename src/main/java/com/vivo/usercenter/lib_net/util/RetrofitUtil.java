@@ -39,7 +39,7 @@ public class RetrofitUtil {
     /**
      * Relative request URLs are resolved against this base URL.
      */
-    private static final String BASE_URL = "https://service.example/";
+    private static final String BASE_URL = System.getProperty("usercenter.base.url", "https://service.example/");
     /**
      * Seconds, applied separately to connect, read and write.
      */
