@@ -1,11 +1,11 @@
 // Stand-in for the upgrade SDK's entry com.vivo.upgradelibrary.UpgrageModleHelper (vendor SDK, its server not
 // available). The query asks the upgrade server (base URL: system property usercenter.upgrade.url, default
-// the app's backend https://service.example/) with GET upgrade/query?pkg=&vercode=[&vaid=][&flags=] for the
-// newest version, a JSON object {vercode, vername, level, filename, size, description}, and compares its
-// vercode with the app's versionCode: stat 210 (update available) or 200 (already newest); a failed request
-// or an unreadable answer gives stat -1, as a network error. The download asks the user in a dialog
-// (level 9: no dialog), fetches GET upgrade/download?pkg=&vercode= into the app's cache and starts the
-// install intent.
+// the app's backend base URL: usercenter.base.url, else https://service.example/) with
+// GET upgrade/query?pkg=&vercode=[&vaid=][&flags=] for the newest version, a JSON object {vercode, vername,
+// level, filename, size, description}, and compares its vercode with the app's versionCode: stat 210 (update
+// available) or 200 (already newest); a failed request or an unreadable answer gives stat -1, as a network
+// error. The download asks the user in a dialog (level 9: no dialog), fetches
+// GET upgrade/download?pkg=&vercode= into the app's cache and starts the install intent.
 package com.vivo.upgradelibrary;
 
 import android.app.Activity;
@@ -118,7 +118,8 @@ public final class UpgrageModleHelper {
     }
 
     private static HttpUrl.Builder url(String path) {
-        return HttpUrl.get(System.getProperty(URL_PROPERTY, DEFAULT_URL)).newBuilder().addPathSegments(path);
+        String base = System.getProperty(URL_PROPERTY, System.getProperty("usercenter.base.url", DEFAULT_URL));
+        return HttpUrl.get(base).newBuilder().addPathSegments(path);
     }
 
     private long appVersionCode() {
