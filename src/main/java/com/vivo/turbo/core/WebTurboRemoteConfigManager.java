@@ -9,6 +9,7 @@ import com.vivo.turbo.bean.RemoteConfigIndexPreloadBean;
 import com.vivo.turbo.core.ext.WebTurboIndexPreLoadTool;
 import com.vivo.turbo.core.ext.WebTurboViewPool;
 import com.vivo.turbo.net.CommonParams;
+import com.vivo.turbo.net.RequestUrl;
 import com.vivo.turbo.net.RequestUtils;
 import com.vivo.turbo.parser.RemoteConfigParser;
 import com.vivo.turbo.sp.WebTurboConfigFastStore;
@@ -226,7 +227,7 @@ public class WebTurboRemoteConfigManager {
                     if (WebTurboConfiguration.getInstance().isDebug) {
                         TLog.d(TAG, "请求远程配置 : request = " + params);
                     }
-                    String response = RequestUtils.postForString("https://speedup.example/api/app/getConfig",params,null,null,null);
+                    String response = RequestUtils.postForString(RequestUrl.url(RequestUrl.GET_CONGIG),params,null,null,null);
                     if (!TextUtils.isEmpty(response)) {
                         if (WebTurboConfiguration.getInstance().isDebug) {
                             TLog.d(TAG, "请求远程配置 : result = " + response);

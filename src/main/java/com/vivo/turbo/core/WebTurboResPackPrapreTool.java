@@ -6,6 +6,7 @@ import com.vivo.patch.PatchUtils;
 import com.vivo.patch.ReLinker;
 import com.vivo.turbo.bean.ResPackUpdateInfoBean;
 import com.vivo.turbo.net.CommonParams;
+import com.vivo.turbo.net.RequestUrl;
 import com.vivo.turbo.net.RequestUtils;
 import com.vivo.turbo.parser.UpdateParser;
 import com.vivo.turbo.sp.WebTurboConfigFastStore;
@@ -399,7 +400,7 @@ class WebTurboResPackPrapreTool {
         if (WebTurboConfiguration.getInstance().isDebug) {
             TLog.d(TAG, "\u68c0\u67e5\u8d44\u6e90\u5305\u66f4\u65b0 : request = " + COMMON_PARAMS);
         }
-        String result = RequestUtils.postForString("https://speedup.example/api/app/getPatch", COMMON_PARAMS, null, null, null);
+        String result = RequestUtils.postForString(RequestUrl.url(RequestUrl.GET_RES_PACK_UPDATE), COMMON_PARAMS, null, null, null);
         // An empty response is reported and returns null. A non-empty one is returned as parsed,
         // and the parser may still yield null.
         if (!TextUtils.isEmpty(result)) {
