@@ -322,7 +322,7 @@ public class WarnConfigManager
     LogX.d("WarnConfigManager", "send request");
     // Reported before sending, so it counts attempts, not successful responses.
     reportRequest();
-    httpRequest.sendRequest("https://config-service.example/v1/get.do", null, hashMap, 4, 0, null, new HttpCallback()
+    httpRequest.sendRequest(System.getProperty("warnsdk.config.host", "https://config-service.example") + "/v1/get.do", null, hashMap, 4, 0, null, new HttpCallback()
         {
           public void onResponse(HttpRequest request, Object tag, int code, String response) {
             LogX.d("result: " + response);
@@ -402,11 +402,11 @@ public class WarnConfigManager
                 monitorInfo.endTime = JsonParserUtil.getLong("endTime", monitorJson);
                 monitorInfo.interval = JsonParserUtil.getInt("interval", monitorJson);
                 monitorInfo.threshold = JsonParserUtil.getInt("threshold", monitorJson);
-                monitorInfo.recordCount = JsonParserUtil.getInt("recordCount", monitorJson);
-                monitorInfo.traceMethod = JsonParserUtil.getBoolean("isTraceMethod", monitorJson);
-                monitorInfo.dumpHeap = JsonParserUtil.getBoolean("isDumpHeap", monitorJson);
-                monitorInfo.dumpThreshold = JsonParserUtil.getInt("dumpThreshold", monitorJson);
-                monitorInfo.hosts = JsonParserUtil.getArrayStr("hosts", monitorJson);
+                monitorInfo.maxCount = JsonParserUtil.getInt("recordCount", monitorJson);
+                monitorInfo.traceEnabled = JsonParserUtil.getBoolean("isTraceMethod", monitorJson);
+                monitorInfo.memoryUsageEnable = JsonParserUtil.getBoolean("isDumpHeap", monitorJson);
+                monitorInfo.overMemoryUsageOfSystem = JsonParserUtil.getInt("dumpThreshold", monitorJson);
+                monitorInfo.whiteList = JsonParserUtil.getArrayStr("hosts", monitorJson);
                 this.mMonitorList.add(monitorInfo);
               } 
             } 
@@ -540,22 +540,22 @@ public class WarnConfigManager
             } 
               switch (taskIndex) {
                 case 0:
-                  baseTask = new com.vivo.warnsdk.task.net.NetTask();
+                  baseTask = new com.vivo.warnsdk.task.net.NetMonitorTask();
                   break;
                 case 1:
-                  baseTask = new com.vivo.warnsdk.task.battery.BatteryTask();
+                  baseTask = new com.vivo.warnsdk.task.battery.AppStartTask();
                   break;
                 case 2:
-                  baseTask = new com.vivo.warnsdk.task.wakelock.WakeLockTask();
+                  baseTask = new com.vivo.warnsdk.task.wakelock.ActivityStartTask();
                   break;
                 case 3:
                   baseTask = new com.vivo.warnsdk.task.cpu.CpuTask();
                   break;
                 case 4:
-                  baseTask = new com.vivo.warnsdk.task.io.IoTask();
+                  baseTask = new com.vivo.warnsdk.task.io.BlockTask();
                   break;
                 case 5:
-                  baseTask = new com.vivo.warnsdk.task.thread.ThreadTask();
+                  baseTask = new com.vivo.warnsdk.task.thread.FrameTask();
                   break;
                 case 6:
                   baseTask = new MemoryTask();
@@ -567,7 +567,7 @@ public class WarnConfigManager
                   baseTask = new com.vivo.warnsdk.task.fd.FdTask();
                   break;
                 case 9:
-                  baseTask = new com.vivo.warnsdk.task.exception.ExceptionTask();
+                  baseTask = new com.vivo.warnsdk.task.exception.ClickTask();
                   break;
               }
           

@@ -76,7 +76,7 @@ public class ReportHelper2 {
                 }
                 // Checked in this order, so a null config or a disabled net task returns before
                 // info is even examined.
-                if (!WarnSdkManager.getInstance().getTaskManager().canWork("net")) {
+                if (!WarnSdkManager.getInstance().getTaskManager().canTaskWork("net")) {
                     LogX.d("reportNetInfo task can not Work");
                     return;
                 }

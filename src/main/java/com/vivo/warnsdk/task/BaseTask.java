@@ -44,21 +44,21 @@ public abstract class BaseTask implements MonitorTask {
             this.mMonitorInfo = monitorInfo;
             // 如果未下发字段，按id兼容赋默认值
             if (mMonitorInfo.maxCount == 0) {
-                if ("00000002".equals(mMonitorInfo.id)) {
+                if ("00000002".equals(mMonitorInfo.monitorId)) {
                     mMonitorInfo.maxCount = 30;
-                } else if ("00000003".equals(mMonitorInfo.id)) {
+                } else if ("00000003".equals(mMonitorInfo.monitorId)) {
                     mMonitorInfo.maxCount = 30;
-                } else if ("00000004".equals(mMonitorInfo.id)) {
+                } else if ("00000004".equals(mMonitorInfo.monitorId)) {
                     mMonitorInfo.maxCount = 100;
-                } else if ("00000005".equals(mMonitorInfo.id)) {
+                } else if ("00000005".equals(mMonitorInfo.monitorId)) {
                     mMonitorInfo.maxCount = 10;
-                } else if ("00000006".equals(mMonitorInfo.id)) {
+                } else if ("00000006".equals(mMonitorInfo.monitorId)) {
                     mMonitorInfo.maxCount = 100;
-                } else if ("00000007".equals(mMonitorInfo.id)) {
+                } else if ("00000007".equals(mMonitorInfo.monitorId)) {
                     mMonitorInfo.maxCount = 10;
-                } else if ("00000008".equals(mMonitorInfo.id)) {
+                } else if ("00000008".equals(mMonitorInfo.monitorId)) {
                     mMonitorInfo.maxCount = 1000;
-                } else if ("00000009".equals(mMonitorInfo.id)) {
+                } else if ("00000009".equals(mMonitorInfo.monitorId)) {
                     mMonitorInfo.maxCount = 1000;
                 }
             }

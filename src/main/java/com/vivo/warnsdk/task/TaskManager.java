@@ -168,12 +168,12 @@ public class TaskManager {
     }
 
     /**
-     * Only started tasks whose MonitorInfo.type equals taskId are affected. threadId is used as
+     * Only started tasks whose MonitorInfo.monitorType equals taskId are affected. threadId is used as
      * the pause reason, and a reason already held is skipped.
      */
     public void pauseTasks(int threadId, int taskId) {
         for (MonitorTask task : getTaskList()) {
-            if (task.getMonitorInfo() == null || task.getMonitorInfo().type != taskId || !task.isStarted() || task.isPausedBy(threadId)) {
+            if (task.getMonitorInfo() == null || task.getMonitorInfo().monitorType != taskId || !task.isStarted() || task.isPausedBy(threadId)) {
                 continue;
             }
             task.pause(threadId);
@@ -186,7 +186,7 @@ public class TaskManager {
      */
     public void resumeTasks(int threadId, int taskId) {
         for (MonitorTask task : getTaskList()) {
-            if (task.getMonitorInfo() == null || task.getMonitorInfo().type != taskId || !task.isStarted() || !task.isPaused()) {
+            if (task.getMonitorInfo() == null || task.getMonitorInfo().monitorType != taskId || !task.isStarted() || !task.isPaused()) {
                 continue;
             }
             task.tryResume(threadId);

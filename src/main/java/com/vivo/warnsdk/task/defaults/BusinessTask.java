@@ -56,7 +56,7 @@ public class BusinessTask extends BaseTask {
         HashSet<String> blackList = WarnConfigManager.getInstance().getBlackList();
         // Only BusinessInfo events with a blacklisted key are dropped. Other event types pass.
         if (CollectionUtils.isNotEmpty(blackList) && event instanceof BusinessInfo &&
-                blackList.contains(((BusinessInfo) event).key)) {
+                blackList.contains(((BusinessInfo) event).eventCode)) {
             return;
         }
         super.save(event);

@@ -103,7 +103,7 @@ public class ClickTask extends BaseTask implements ClickMonitor.NoResponseListen
         lifecycleListener = WarnConfigManager.getInstance().getActivityLifecycleListener();
         if (lifecycleListener == null) return;
 
-        lifecycleListener.addForegroundListener(new ActivityLifecycleCallback.ActivityListener() {
+        lifecycleListener.addForegroundListener(lifecycleCallback = new ActivityLifecycleCallback.ActivityListener() {
             @Override
             public void onAppForeground(Activity activity) {
 
@@ -151,6 +151,7 @@ public class ClickTask extends BaseTask implements ClickMonitor.NoResponseListen
                 }
             }
         });
+        lifecycleListener.setActivityListener((ActivityLifecycleCallback.ActivityListener) lifecycleCallback);
         // 注册时补充已在前台的场景：直接hook当前Activity的window views
         if (lifecycleListener.isForeground()) {
             android.app.Activity top = lifecycleListener.findTopActivity();

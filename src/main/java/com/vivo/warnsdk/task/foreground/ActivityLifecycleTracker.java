@@ -82,6 +82,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     public void onActivityStarted(Activity activity) {
+        ActivityLifecycleCallback.ActivityListener startedListener = activityListener;
+        if (startedListener != null) {
+            startedListener.onActivityStarted(activity);
+        }
         // Only the first start after a background transition notifies. The order is: set
         // listeners, then primary, then activityListener, then secondary. activityListener gets
         // foreground but never background.
@@ -115,6 +119,12 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // This is the same toString form that getActivityName stores, so either source yields
         // comparable names.
         currentActivityName = activity.toString();
+        CopyOnWriteArraySet<ActivityLifecycleCallback> current = listeners;
+        if (current != null) {
+            for (ActivityLifecycleCallback listener : current) {
+                listener.onActivityChanged(activity);
+            }
+        }
         ActivityLifecycleCallback.ActivityListener currentActivityListener = activityListener;
         if (currentActivityListener != null) {
             currentActivityListener.onActivityResumed(activity);

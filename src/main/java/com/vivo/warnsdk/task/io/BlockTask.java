@@ -151,13 +151,13 @@ public class BlockTask extends BaseTask {
         if (mMonitorInfo != null) {
             // Thresholds under 500 ms fall back to 4500 ms. Sample rates outside 1..100 become 10
             // here.
-            if (mMonitorInfo.blockThresholdMs < 500) {
-                mMonitorInfo.blockThresholdMs = 4500; // 小于0.5s时使用默认值4.5s
+            if (mMonitorInfo.threshold < 500) {
+                mMonitorInfo.threshold = 4500; // 小于0.5s时使用默认值4.5s
             }
             if (mMonitorInfo.sampleRate < 1 || mMonitorInfo.sampleRate > 100) {
                 mMonitorInfo.sampleRate = 10;
             }
-            blockThresholdMs = mMonitorInfo.blockThresholdMs;
+            blockThresholdMs = mMonitorInfo.threshold;
         }
     }
     /**

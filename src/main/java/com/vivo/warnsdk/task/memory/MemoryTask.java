@@ -99,7 +99,7 @@ public class MemoryTask extends BaseTask {
         if (activityLifecycleTracker != null) {
             memoryInfo1.mActivityName = CommonUtil.extractClassName(activityLifecycleTracker.getCurrentActivityName());
         }
-        ReportHelper2.reportMemoryInfo("memory", memoryInfo1);
+        ReportHelper2.reportTask("memory", memoryInfo1);
         rePostTask();
     }
 
@@ -254,7 +254,7 @@ public class MemoryTask extends BaseTask {
 
         if (mWorkHandler != null) {
             // The frequency is in seconds. The default 120 gives a 120000 ms delay.
-            mWorkHandler.postDelayed(mTaskRunnable, mMonitorInfo.getDataFrequency * 1000);
+            mWorkHandler.postDelayed(mTaskRunnable, mMonitorInfo.interval * 1000);
         }
     }
 
@@ -266,8 +266,8 @@ public class MemoryTask extends BaseTask {
                 // check covers a release that already ran.
                 if (!isPaused() && mWorkHandler != null) {
                     mWorkHandler.removeCallbacksAndMessages(null);
-                    LogX.d("BaseTask", "memory task will call after delay: " + mMonitorInfo.getDataFrequency * 1000);
-                    mWorkHandler.postDelayed(mTaskRunnable, mMonitorInfo.getDataFrequency * 1000);
+                    LogX.d("BaseTask", "memory task will call after delay: " + mMonitorInfo.interval * 1000);
+                    mWorkHandler.postDelayed(mTaskRunnable, mMonitorInfo.interval * 1000);
                 }
             }
         });
@@ -327,8 +327,8 @@ public class MemoryTask extends BaseTask {
         // Out-of-range values fall back to defaults. Frequency must be 10 to 1000 s (else 120),
         // overCount 1 to 100 (else 10), maxOverTimes 1 to 10 (else 2), and the threshold 1 to 100
         // percent (else 90).
-        if (mMonitorInfo.getDataFrequency < 10 || mMonitorInfo.getDataFrequency > 1000) {
-            mMonitorInfo.getDataFrequency = 120;
+        if (mMonitorInfo.interval < 10 || mMonitorInfo.interval > 1000) {
+            mMonitorInfo.interval = 120;
         }
         if (mMonitorInfo.overCount < 1 || mMonitorInfo.overCount > 100) {
             mMonitorInfo.overCount = 10;

@@ -20,6 +20,8 @@ public class PageLoadMetrics extends BaseEvent {
 
     public long endTime;
 
+    public long navStart;
+
     /**
      * "mid" is written out but never read back by the JSON constructor, so parsed objects always
      * keep this default.

@@ -76,12 +76,12 @@ public class WebViewMonitorTask extends BaseTask {
     }
   }
 
-  // Keeps the granularity within 1..10000, falling back to 1000
+  // Keeps the interval within 1..10000, falling back to 1000
   private void clampInterval() {
     if (null != mMonitorInfo &&
-        (mMonitorInfo.granularity < 1 ||
-            mMonitorInfo.granularity > 10000)) {
-      mMonitorInfo.granularity = 1000;
+        (mMonitorInfo.interval < 1 ||
+            mMonitorInfo.interval > 10000)) {
+      mMonitorInfo.interval = 1000;
     }
   }
 

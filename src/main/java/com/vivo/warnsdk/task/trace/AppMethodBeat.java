@@ -317,9 +317,9 @@ public class AppMethodBeat {
     String processStack = TraceDataUtils.stackToString(stack, stackBuilder, stackInfoBuilder);
     String treeKey = TraceDataUtils.getTreeKey(stack, processStack);
 
-    report.stack = stackBuilder.toString();
-    report.stackInfo = stackInfoBuilder.toString();
-    report.treeKey = treeKey;
+    report.methodTrace = stackBuilder.toString();
+    report.methodTraceStackKey = stackInfoBuilder.toString();
+    report.methodTraceKey = treeKey;
   }
 
   public static long getDiffTime() {

@@ -17,7 +17,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.vivo.warnsdk.report.ReportHelper;
+import com.vivo.warnsdk.report.ReportHelper2;
 import com.vivo.warnsdk.task.MonitorTask;
 import com.vivo.warnsdk.task.TaskManager;
 import com.vivo.warnsdk.utils.AsyncThreadTask;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * the delegate's answer and reach super only when no delegate is set; void callbacks call both,
  * except onPageStarted.
  */
-public class WebViewDelegateClient extends WebViewClient {
+public class DelegatingWebViewClient extends WebViewClient {
 
     private WebViewClient delegate;
 
@@ -313,7 +313,7 @@ public class WebViewDelegateClient extends WebViewClient {
                         // by getUrlPath before it is reported.
                         pageLoadInfo.loadUrl = NetworkUtils.getUrlPath(URLDecoder.decode(pageLoadInfo.loadUrl, "UTF-8"));
                         // 上报异常信息
-                        ReportHelper.reportTask("webview", pageLoadInfo);
+                        ReportHelper2.reportTask("webview", pageLoadInfo);
                     }
                 } catch (Exception e) {
                     LogX.e("Method: handleError()", e);

@@ -1,0 +1,10 @@
+package com.vivo.warnsdk.utils;
+
+import java.util.Collection;
+
+public class CollectionUtils {
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
+    }
+}
