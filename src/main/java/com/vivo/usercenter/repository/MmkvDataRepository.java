@@ -19,7 +19,7 @@ class MmkvDataRepository extends AbsDataRepository {
         String key = requestConfig.getKey();
         String data = mmkv.decodeString(key);
         Gson gson = new Gson();
-        return gson.fromJson(data, requestConfig.getResponseType());
+        return (T) gson.fromJson(data, requestConfig.getResponseType());
     }
 
     protected void setData(String mmkvId, String key, String data) {

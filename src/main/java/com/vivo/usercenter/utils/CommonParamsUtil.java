@@ -148,6 +148,14 @@ public class CommonParamsUtil {
         }
     }
 
+    /**
+     * The identifier SDK has no IMEI and the app asks for no phone-state permission, so, like the
+     * app's other identifier callbacks, this reports an empty IMEI.
+     */
+    public String getImei() {
+        return "";
+    }
+
     public String getVerCodeInt() {
         return Integer.toString(1020);
     }

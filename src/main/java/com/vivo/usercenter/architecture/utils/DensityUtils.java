@@ -62,7 +62,7 @@ public class DensityUtils {
                         VLog.d(TAG, "overwrite density dpi");
                         // Example: initial 480 dpi with 1080x2400 px gives a factor of 3.0, so
                         // 360x800 dp.
-                        float diff = mScreenInfo.getDensityDpi() / (float) DisplayMetrics.DEFAULT_DENSITY;
+                        float diff = mScreenInfo.getDensityDpi() / (float) DisplayMetrics.DENSITY_DEFAULT;
                         newCfg.densityDpi = mScreenInfo.getDensityDpi();
                         newCfg.screenWidthDp = (int) (mScreenInfo.getWidth() / diff);
                         newCfg.screenHeightDp = (int) (mScreenInfo.getHeight() / diff);
@@ -193,7 +193,7 @@ public class DensityUtils {
         if (screenInfo != null && screenInfo.getDensityDpi() != -1) {
             if (newCfg.densityDpi != screenInfo.getDensityDpi()) {
                 VLog.d(TAG, "overwrite density dpi");
-                float diff = screenInfo.getDensityDpi() / (float) DisplayMetrics.DEFAULT_DENSITY;
+                float diff = screenInfo.getDensityDpi() / (float) DisplayMetrics.DENSITY_DEFAULT;
                 newCfg.densityDpi = screenInfo.getDensityDpi();
                 newCfg.screenWidthDp = (int) (screenInfo.getWidth() / diff);
                 newCfg.screenHeightDp = (int) (screenInfo.getHeight() / diff);

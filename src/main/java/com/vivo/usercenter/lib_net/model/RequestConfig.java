@@ -109,7 +109,7 @@ public class RequestConfig<T> {
             public T apply(ResponseBody responseBody) throws Throwable {
                 // The body is read once as a string, so this mapper cannot share the same body
                 // with another reader.
-                return new Gson().fromJson(responseBody.string(), responseType);
+                return (T) new Gson().fromJson(responseBody.string(), responseType);
             }
         };
     }

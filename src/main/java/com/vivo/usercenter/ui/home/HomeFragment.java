@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private void reportMyVivoLoadComplete() {
-        String action = ReportConstants.HOME_PAGE_LOAD_COMPLETE;
+        ReportConstants action = ReportConstants.HOME_PAGE_LOAD_COMPLETE;
         HashMap<String, String> paramMap = new HashMap<>();
 
         AppInfoAppViewModel appInfoAppViewModel= getAppScopeViewModel(AppInfoAppViewModel.class);

@@ -131,7 +131,7 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
                     for (int i = 0; i < tasks.size(); i++) {
                         TasksResponse.DataBean.TaskListBean.TaskBean taskBean = tasks.get(i);
                         String linkAppPkg = taskBean.getLinkAppPkg();
-                        String appVersion = taskBean.getAppVersion();
+                        int appVersion = taskBean.getAppVersion();
 
                         boolean versionMatched = DeepLinkHelper.checkAppVersion(linkAppPkg, appVersion);
                         if (!versionMatched) {

@@ -27,7 +27,7 @@ public class NetworkErrorDialog extends BaseDialogFragment {
         dialog.setMessage("网络异常");
         // The positive button opens the system network settings screen.
         dialog.setPositiveButton("确定", (dialog1, which) -> {
-            Intent intent = new Intent(Settings.ACTION_NETWORK_SETTINGS);
+            Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         });
