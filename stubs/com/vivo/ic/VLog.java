@@ -17,12 +17,24 @@ public final class VLog {
         Log.v(tag(tag), String.valueOf(msg));
     }
 
+    public static void v(String tag, String msg, Throwable tr) {
+        Log.v(tag(tag), String.valueOf(msg), tr);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag(tag), String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg, Throwable tr) {
+        Log.d(tag(tag), String.valueOf(msg), tr);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag(tag), String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg, Throwable tr) {
+        Log.i(tag(tag), String.valueOf(msg), tr);
     }
 
     public static void w(String tag, String msg) {
