@@ -3,7 +3,6 @@ package com.vivo.usercenter.lib_net.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.vivo.httpdns.BaseCollector;
@@ -13,15 +12,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OkHttpDnsTest {
 
     /** Keeps the monitor events HttpDNS reports for each lookup. */
@@ -46,7 +42,6 @@ public class OkHttpDnsTest {
     public void lookupAsksHttpDnsAndGetsTheCachedAnswerSecondTime() throws Exception {
         Events events = new Events();
         HttpDnsService.setCollector(events);
-        HttpDnsService.init(RuntimeEnvironment.getApplication());
 
         List<InetAddress> first = OkHttpDns.getInstance().lookup("localhost");
         List<InetAddress> second = OkHttpDns.getInstance().lookup("localhost");
