@@ -526,6 +526,8 @@ class WebTurboResPackPrapreTool {
             TLog.d(TAG, "\u6e05\u9664\u7f13\u5b58\u76ee\u5f55\u4e0b\u7684\u6240\u6709\u7f13\u5b58");
         }
         WebTurboConfiguration.getInstance().mDiskCache.clear();
+        //内存缓存是解压文件的副本，一并清除
+        WebTurboConfiguration.getInstance().mMemoryCache.clear();
     }
 
     /**

@@ -96,7 +96,7 @@ public class WebTurboTest {
     @Test
     public void pagesAreServedFromTheFullPackThenFromThePatchedOne() throws Exception {
         byte[] full = pack("a.js", "var a;");
-        byte[] updated = pack("a.js", "var a;", "b.css", "b{}");
+        byte[] updated = pack("a.js", "var a = 2;", "b.css", "b{}");
         ByteArrayOutputStream patch = new ByteArrayOutputStream();
         Diff.diff(full, updated, patch);
         answer("api/app/getConfig", "{\"code\":0,\"data\":{\"isH5TurboOpen\":true,\"h5TurboUseStaticResPack\":true,"
@@ -122,6 +122,7 @@ public class WebTurboTest {
         await(() -> WebTurbo.getTurboResponse(null, PAGE + "b.css") != null);
         WebResourceResponse b = WebTurbo.getTurboResponse(null, PAGE + "b.css");
         assertEquals("b{}", text(b));
+        assertEquals("var a = 2;", text(WebTurbo.getTurboResponse(null, PAGE + "a.js")));
         WebTurbo.end();
     }
 
