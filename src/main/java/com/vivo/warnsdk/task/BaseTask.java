@@ -114,7 +114,7 @@ public abstract class BaseTask implements MonitorTask {
         }
 
         // 如果不在生效期间或已达到保存上限，则停止本次任务
-        if (!isCanWork() || mSaveCounter >= mMonitorInfo.maxCount) {
+        if (!isCanWork() || (mMonitorInfo.maxCount > 0 && mSaveCounter >= mMonitorInfo.maxCount)) {
             stop();
             return;
         }
