@@ -92,7 +92,7 @@ public class HomeViewModel extends BaseViewModel
                 // The item view's context must be a BaseActivity or this cast throws. The tasks
                 // floor shares one activity-scoped TaskTablePageViewModel, so the floor name and
                 // report position from the most recent bind win.
-                TaskTablePageViewModel vm = ((BaseActivity<?>) itemView.getContext()).getActivityScopeViewModel(TaskTablePageViewModel.class);
+                TaskTablePageViewModel vm = (TaskTablePageViewModel) ((BaseActivity) itemView.getContext()).getActivityScopeViewModel(TaskTablePageViewModel.class);
 
                 // Only a TasksResponse source updates the floor name and position; any other
                 // source leaves the view model's previous values in place.
