@@ -1,0 +1,52 @@
+package com.vivo.usercenter.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.mmkv.MMKV;
+import com.vivo.ic.BaseLib;
+import com.vivo.usercenter.App;
+import com.vivo.usercenter.backend.BackendServer;
+import com.vivo.usercenter.global.GlobalConfigViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlobalConfigTest {
+
+    /** The config's network request goes to the backend stand-in on loopback (kept for the JVM), never to the code's host. */
+    @BeforeClass
+    public static void pointTheAppAtTheBackendStandIn() throws IOException {
+        if (System.getProperty("usercenter.base.url") == null) {
+            BackendServer server = new BackendServer();
+            server.start();
+            System.setProperty("usercenter.base.url", server.getBaseUrl());
+        }
+    }
+
+    @Test
+    public void giftKeyOfTheGlobalConfigSetsTheGiftUrl() {
+        BaseLib.init(RuntimeEnvironment.getApplication(), "");
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        // the cached config, which updateAllGlobalConfig delivers before the network's
+        Repository.getInstance().setData("app/api/config/listnull", "{\"code\":0,\"data\":["
+                + "{\"key\":\"other\",\"value\":\"x\"},{\"key\":\"point.gift.link\",\"value\":\"https://gift.example/\"}]}");
+        List<String> giftUrls = new ArrayList<>();
+        App.getInstance().getAppScopeViewModel(GlobalConfigViewModel.class).getGiftUrl().observeForever(giftUrls::add);
+
+        Repository.getInstance().updateAllGlobalConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("https://gift.example/", giftUrls.get(0));
+    }
+}
