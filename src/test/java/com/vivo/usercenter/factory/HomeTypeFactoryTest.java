@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.tencent.mmkv.MMKV;
-import com.vivo.ic.BaseLib;
 import com.vivo.usercenter.databinding.ItemTasksPageItemBinding;
 import com.vivo.usercenter.model.TasksResponse;
 import com.vivo.usercenter.repository.Repository;
@@ -23,24 +21,16 @@ import com.vivo.usercenter.ui.common.dialog.TaskDetailDialogFragment;
 import com.vivo.usercenter.ui.home.HomeViewModel;
 import com.vivo.usercenter.utils.CommonParamsUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTypeFactoryTest {
-
-    @Before
-    public void setUp() {
-        BaseLib.init(RuntimeEnvironment.getApplication(), "");
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-    }
 
     /**
      * Caches a response where the repository reads the signed-out user's home page, in the form the app's

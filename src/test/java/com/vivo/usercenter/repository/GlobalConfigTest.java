@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.tencent.mmkv.MMKV;
-import com.vivo.ic.BaseLib;
 import com.vivo.usercenter.App;
 import com.vivo.usercenter.backend.BackendServer;
 import com.vivo.usercenter.global.GlobalConfigViewModel;
@@ -15,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,8 +33,6 @@ public class GlobalConfigTest {
 
     @Test
     public void giftKeyOfTheGlobalConfigSetsTheGiftUrl() {
-        BaseLib.init(RuntimeEnvironment.getApplication(), "");
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         // the cached config, which updateAllGlobalConfig delivers before the network's
         Repository.getInstance().setData("app/api/config/listnull", "{\"code\":0,\"data\":["
                 + "{\"key\":\"other\",\"value\":\"x\"},{\"key\":\"point.gift.link\",\"value\":\"https://gift.example/\"}]}");
