@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.vivo.usercenter.App;
-import com.vivo.usercenter.backend.BackendServer;
+import com.vivo.usercenter.AppHost;
 import com.vivo.usercenter.global.GlobalConfigViewModel;
 
 import org.junit.BeforeClass;
@@ -14,21 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlobalConfigTest {
 
-    /** The config's network request goes to the backend stand-in on loopback (kept for the JVM), never to the code's host. */
+    /** The config's network request goes to the backend stand-in on loopback, never to the code's host. */
     @BeforeClass
-    public static void pointTheAppAtTheBackendStandIn() throws IOException {
-        if (System.getProperty("usercenter.base.url") == null) {
-            BackendServer server = new BackendServer();
-            server.start();
-            System.setProperty("usercenter.base.url", server.getBaseUrl());
-        }
+    public static void pointTheAppAtTheBackendStandIn() throws Exception {
+        AppHost.startBackend();
     }
 
     @Test
