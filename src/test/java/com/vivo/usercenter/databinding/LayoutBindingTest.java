@@ -20,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LayoutBindingTest {
 
     /**
@@ -34,6 +32,7 @@ public class LayoutBindingTest {
      */
     @Test
     public void everyBindingLayoutInflatesWithAllItsViews() throws Exception {
+        // what BaseLibInitializer does at start (the widgets size themselves through BaseLib)
         BaseLib.init(RuntimeEnvironment.getApplication(), "");
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         DataBinderMapper appMapper = new DataBinderMapperImpl();
