@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
-import com.vivo.ic.BaseLib;
 import com.vivo.usercenter.DataBinderMapperImpl;
 import com.vivo.usercenter.R;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -32,8 +30,6 @@ public class LayoutBindingTest {
      */
     @Test
     public void everyBindingLayoutInflatesWithAllItsViews() throws Exception {
-        // what BaseLibInitializer does at start (the widgets size themselves through BaseLib)
-        BaseLib.init(RuntimeEnvironment.getApplication(), "");
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         DataBinderMapper appMapper = new DataBinderMapperImpl();
         int layouts = 0;
