@@ -4,6 +4,9 @@
 // statuses, config) is kept in memory, and each answer is computed from the request and that state. The signed-in
 // user comes from the request's openid/vivotoken: no openid is signed out, a token the server did not issue
 // (data file, issueToken) answers 20002. Content images point at its own img.png, so no remote host is called.
+// It also stands in for the app's other servers: the upgrade server (usercenter.upgrade.url, else the base URL;
+// versions per package, addVersion), the web acceleration server (webturbo.host = the base URL: config, resource
+// pack) and the performance monitor's config server (warnsdk.config.host = the base URL without its last "/").
 package com.vivo.usercenter.backend;
 
 import com.google.gson.JsonArray;
@@ -21,21 +24,26 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
 public class BackendServer {
 
-    /** Answers one path: the request's decoded query and form parameters in, the body out (JSON, String or bytes). */
+    /** Answers one path: the request's decoded query and form parameters in, the body out (JSON, String or bytes; null: 404). */
     public interface Handler {
         Object answer(Map<String, String> params) throws IOException;
     }
@@ -221,8 +229,65 @@ public class BackendServer {
         });
         // placeholder images for the content's image URLs: a small PNG of colour c (RRGGBB)
         mHandlers.put("img.png", p -> png(p.get("c")));
-        // The app's other servers (upgrade query and download, web acceleration api/app/getConfig and
-        // api/app/getPatch, monitor config) put their handlers here: mHandlers.put(path, handler).
+        // upgrade server (UpgrageModleHelper): the newest version the store holds for pkg, and a version's file
+        mHandlers.put("upgrade/query", p -> {
+            JsonObject version = version(p.get("pkg"), null);
+            if (version == null) {
+                return null;
+            }
+            JsonObject answer = version.deepCopy();
+            answer.addProperty("filename", p.get("pkg") + "_" + version.get("vercode") + ".apk");
+            answer.addProperty("size", apk(p.get("pkg"), version).length);
+            return answer;
+        });
+        mHandlers.put("upgrade/download", p -> {
+            JsonObject version = version(p.get("pkg"), p.get("vercode"));
+            return version == null ? null : apk(p.get("pkg"), version);
+        });
+        // web acceleration server (com.vivo.turbo): its config with the preload pages this server serves, and
+        // the resource pack made from the data file's resources (full pack unless the client holds it already)
+        JsonObject turbo = mData.getAsJsonObject("turbo");
+        for (Map.Entry<String, JsonElement> page : turbo.getAsJsonObject("pages").entrySet()) {
+            mHandlers.put(page.getKey(), p -> page.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        mHandlers.put("api/app/getConfig", p -> {
+            JsonObject data = turbo.getAsJsonObject("config").deepCopy();
+            JsonArray preloads = new JsonArray();
+            for (Map.Entry<String, JsonElement> page : turbo.getAsJsonObject("pages").entrySet()) {
+                JsonObject preload = new JsonObject();
+                preload.addProperty("h5TurboPreLoadIndexUrl", "${base}" + page.getKey());
+                preload.addProperty("h5TurboPreLoadIndexSha256",
+                        sha256(page.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
+                preloads.add(preload);
+            }
+            data.add("h5TurboPreLoadIndexList", preloads);
+            return turboAnswer(data);
+        });
+        mHandlers.put("api/app/getPatch", p -> {
+            String packSha256 = sha256(pack(turbo.getAsJsonObject("resources")));
+            JsonObject data = new JsonObject();
+            boolean held = packSha256.equals(p.get("sha256"));
+            data.addProperty("updateStatus", held ? 1 : 4);
+            if (!held) {
+                data.addProperty("fullDownloadUrl", "${base}turbo/webturbores.zip");
+                data.addProperty("newPackSha256", packSha256);
+            }
+            return turboAnswer(data);
+        });
+        mHandlers.put("turbo/webturbores.zip", p -> pack(turbo.getAsJsonObject("resources")));
+        // performance monitor's config server (com.vivo.warnsdk): the data file's config; the monitors only
+        // for the package they are meant for
+        mHandlers.put("v1/get.do", p -> {
+            JsonObject warn = mData.getAsJsonObject("warnsdk");
+            JsonObject config = warn.getAsJsonObject("config").deepCopy();
+            if (!warn.get("package").getAsString().equals(p.get("strAppPackage"))) {
+                config.add("monitorList", new JsonArray());
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("data", new JsonArray());
+            answer.getAsJsonArray("data").add(config);
+            return answer;
+        });
     }
 
     /** Starts on a free loopback port; after stop(), starts again on the same port. */
@@ -273,6 +338,20 @@ public class BackendServer {
         } else {
             mConfig.put(key, value);
         }
+    }
+
+    /** Adds a version of pkg to the upgrade store; its file is made from these fields. */
+    public synchronized void addVersion(String pkg, int vercode, String vername, int level) {
+        JsonObject version = new JsonObject();
+        version.addProperty("vercode", vercode);
+        version.addProperty("vername", vername);
+        version.addProperty("level", level);
+        version.addProperty("description", "Version " + vername);
+        JsonObject store = mData.getAsJsonObject("upgrade");
+        if (!store.has(pkg)) {
+            store.add(pkg, new JsonArray());
+        }
+        store.getAsJsonArray(pkg).add(version);
     }
 
     private void app(String path, AppHandler handler) {
@@ -391,6 +470,60 @@ public class BackendServer {
         }
     }
 
+    /** The store's version of pkg with this vercode, or its newest when vercode is null; null if none. */
+    private JsonObject version(String pkg, String vercode) {
+        JsonObject found = null;
+        JsonArray versions = pkg == null ? null : mData.getAsJsonObject("upgrade").getAsJsonArray(pkg);
+        for (JsonElement e : versions == null ? new JsonArray() : versions) {
+            JsonObject version = e.getAsJsonObject();
+            if (vercode == null ? found == null || version.get("vercode").getAsInt() > found.get("vercode").getAsInt()
+                    : version.get("vercode").getAsString().equals(vercode)) {
+                found = version;
+            }
+        }
+        return found;
+    }
+
+    private static byte[] apk(String pkg, JsonObject version) {
+        return (pkg + " " + version.get("vercode") + " " + version.get("vername").getAsString() + " "
+                + version.get("level")).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static JsonObject turboAnswer(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** A resource pack: reslist names the urls, one a line; each body is stored under its url's hash code. */
+    private static byte[] pack(JsonObject resources) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            Map<String, String> entries = new LinkedHashMap<>();
+            entries.put("reslist", String.join("\n", resources.keySet()));
+            for (Map.Entry<String, JsonElement> e : resources.entrySet()) {
+                entries.put(String.valueOf(e.getKey().hashCode()), e.getValue().getAsString());
+            }
+            for (Map.Entry<String, String> e : entries.entrySet()) {
+                ZipEntry entry = new ZipEntry(e.getKey());
+                entry.setTime(0); // the same content makes the same bytes, so its hash holds between requests
+                zip.putNextEntry(entry);
+                zip.write(e.getValue().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static String sha256(byte[] bytes) {
+        try {
+            return String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static byte[] png(String colour) throws IOException {
         int rgb;
         try {
@@ -419,11 +552,11 @@ public class BackendServer {
             synchronized (this) {
                 answer = handler.answer(params);
             }
-            status = 200;
+            status = answer == null ? 404 : 200;
             if (answer instanceof byte[]) {
                 body = (byte[]) answer;
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            } else {
+            } else if (answer != null) {
                 body = answer.toString().replace("${base}", getBaseUrl()).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             }
