@@ -87,10 +87,10 @@ public class WarnSdkHelperTest {
             // The app comes to the foreground: the cached config starts the monitors it enables.
             Robolectric.buildActivity(Activity.class).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            waitFor(() -> TaskManager.getInstance().getTask("fd") != null);
-            shadowOf(Looper.getMainLooper()).idle();
+            // registered on the SDK's worker thread, started on the main looper
+            waitFor(() -> TaskManager.getInstance().getTask("fd") != null
+                    && TaskManager.getInstance().getTask("fd").isStarted());
             MonitorTask cpu = TaskManager.getInstance().getTask("cpu");
-            assertTrue(TaskManager.getInstance().getTask("fd").isStarted());
             assertNotNull(cpu);
             assertFalse(cpu.isStarted());
 
