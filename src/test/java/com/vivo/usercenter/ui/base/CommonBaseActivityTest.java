@@ -1,0 +1,80 @@
+package com.vivo.usercenter.ui.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bbk.account.base.BBKAccountManager;
+import com.vivo.analytics.ReportRecorder;
+import com.vivo.usercenter.AppHost;
+import com.vivo.usercenter.backend.BackendServer;
+import com.vivo.usercenter.repository.Repository;
+import com.vivo.usercenter.ui.home.HomeFloorActionsTest;
+import com.vivo.usercenter.ui.main.MainActivity;
+import com.vivo.usercenter.ui.splash.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonBaseActivityTest {
+
+    private static BackendServer sServer;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        sServer = AppHost.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        sServer.stop();
+    }
+
+    @Test
+    public void tokenInvalidAnswerAsksForThePasswordAndReloads() throws Exception {
+        MainActivity main = HomeFloorActionsTest.startMain(sServer).get();
+        BBKAccountManager account = BBKAccountManager.getInstance();
+        List<String> results = new ArrayList<>();
+        // the account system tells the server the token it issues at the password check
+        account.registeOnPasswordInfoVerifyListener(result -> {
+            results.add(result);
+            sServer.issueToken(account.getOpenid(), account.getvivoToken());
+        });
+        sServer.issueToken(account.getOpenid(), "revoked");
+
+        View tab = AppHost.find(main.getWindow().getDecorView(), "我的");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppHost.settle(main);
+
+        assertFalse(results.isEmpty());
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("Local User"));
+    }
+
+    @Test
+    public void overseasAccountGetsTheBlockingDialogAndExits() throws Exception {
+        BBKAccountManager.getInstance().signIn("tester", "HK");
+        Repository.getInstance().setData("have_privacy_permissions", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        AppHost.settle(splash);
+
+        assertTrue(AppHost.texts(AppHost.dialogs(splash).get(0).getWindow().getDecorView()).contains("暂不支持该账号"));
+        assertEquals("001|010|02|204", ReportRecorder.getRecords().get(ReportRecorder.getRecords().size() - 1).event.getEventId());
+        assertTrue(AppHost.click(splash, "退出"));
+        AppHost.settle(splash);
+        assertTrue(splash.isFinishing());
+    }
+}
