@@ -48,6 +48,14 @@ public final class AppHost {
         return server;
     }
 
+    /** Launches the manifest's launcher activity, as the phone's launcher does. */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
+                launch).setup().get();
+    }
+
     private static Object sAnswered;
 
     public static void answerPermissionRequest(Activity activity) {

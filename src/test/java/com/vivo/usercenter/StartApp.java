@@ -1,15 +1,12 @@
 package com.vivo.usercenter;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.vivo.usercenter.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: `mvn -B test -Dtest=StartApp`. Starts the backend stand-in on a loopback port, points the app at
@@ -25,11 +22,7 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer server = AppHost.startBackend();
         try {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                    .setup().get();
+            Activity activity = AppHost.launch();
             for (int i = 0; activity != null && i < 5; i++) {
                 AppHost.settle(activity);
                 AppHost.print(activity);

@@ -871,20 +871,21 @@ public class Repository {
                 if (response.getCode() == 0) {
                     GlobalConfigViewModel globalConfigViewModel = App.getInstance().getAppScopeViewModel(GlobalConfigViewModel.class);
                     List<GlobalConfigResponse.DataBean> ds = response.getData();
+                    // A missing key or value becomes "", so the view model receives a non-null
+                    // gift URL and the tabs are built without the gift page.
+                    String giftUrl = "";
                     if (ds != null) {
                         for (GlobalConfigResponse.DataBean item : ds) {
                             if (item.getKey().equals("point.gift.link")) {
-                                String giftUrl = item.getValue();
+                                giftUrl = item.getValue();
                                 VLog.d(TAG, "set gift url : " + giftUrl);
-                                // A missing value becomes "", so the view model receives a
-                                // non-null gift URL.
                                 if(giftUrl == null) {
                                 	giftUrl = "";
                                 }
-                                globalConfigViewModel.setGiftUrl(giftUrl);
                             }
                         }
                     }
+                    globalConfigViewModel.setGiftUrl(giftUrl);
                 }
             }
 
