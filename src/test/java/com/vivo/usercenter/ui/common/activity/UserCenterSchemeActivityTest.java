@@ -47,7 +47,8 @@ public class UserCenterSchemeActivityTest {
 
             Activity main = AppHost.startNext(scheme);
             AppHost.settle(main);
-            // the delayed smooth scroll to the floor
+            // the scroll to the floor: after the load, 200 ms (real time), then smooth scroll frames
+            AppHost.settle(main);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             assertTrue(main instanceof MainActivity);
