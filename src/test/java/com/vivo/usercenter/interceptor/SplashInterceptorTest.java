@@ -46,9 +46,9 @@ public class SplashInterceptorTest {
     }
 
     /**
-     * ARouter's interceptor service goes on with the postcard it was given, so the SplashInterceptor's
-     * postcard for the splash (handed to onContinue) reaches no further interceptor here: the first navigation
-     * opens its own screen, and marks the app activated.
+     * ARouter opens the postcard it was asked for: a postcard an interceptor hands to onContinue only goes to
+     * the next interceptor (there is none). So the SplashInterceptor's splash postcard opens nothing, and the
+     * first navigation opens its own screen and marks the app activated.
      */
     @Test
     public void navigationsPassTheSplashInterceptorAndOpenTheirScreens() throws Exception {
