@@ -40,6 +40,7 @@ public class BBKAccountManager {
 
     private final List<OnBBKAccountsUpdateListener> mAccountsListeners = new CopyOnWriteArrayList<>();
     private final List<OnPasswordInfoVerifyListener> mPasswordListeners = new CopyOnWriteArrayList<>();
+    private boolean mRightPassword = true;
     private Context mContext;
     private IAccountIdentifierCallback mIdentifierCallback;
 
@@ -114,18 +115,26 @@ public class BBKAccountManager {
     }
 
     /**
-     * The signed-in local account passes the check and gets a new token; with no account signed in it fails.
+     * What the person at the account's password page answers next: the right password (the default) or not.
+     */
+    public void answerPasswordCheck(boolean rightPassword) {
+        mRightPassword = rightPassword;
+    }
+
+    /**
+     * The signed-in local account passes the check and gets a new token, unless the person answered with a
+     * wrong password; with no account signed in it fails.
      */
     public void verifyPasswordInfo(int type, String packageName, Activity activity, Bundle extras) {
         int stat;
         String msg;
-        if (isLogin()) {
+        if (isLogin() && mRightPassword) {
             prefs().edit().putString(KEY_TOKEN, UUID.randomUUID().toString()).apply();
             stat = STAT_VERIFIED;
             msg = "verified";
         } else {
             stat = STAT_NOT_VERIFIED;
-            msg = "no account signed in";
+            msg = isLogin() ? "wrong password" : "no account signed in";
         }
         final String result;
         try {

@@ -3,6 +3,7 @@ package com.vivo.usercenter.ui.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +64,41 @@ public class CommonBaseActivityTest {
 
         assertFalse(results.isEmpty());
         assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("Local User"));
+    }
+
+    @Test
+    public void tokenInvalidAndWrongPasswordEndsTheApp() throws Exception {
+        MainActivity main = HomeFloorActionsTest.startMain(sServer).get();
+        BBKAccountManager account = BBKAccountManager.getInstance();
+        account.answerPasswordCheck(false);
+        sServer.issueToken(account.getOpenid(), "revoked");
+        SecurityManager previous = System.getSecurityManager();
+        // the app ends its process with System.exit(0): stop it at the exit, so the test can look
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            View tab = AppHost.find(main.getWindow().getDecorView(), "我的");
+            while (!tab.isClickable()) {
+                tab = (View) tab.getParent();
+            }
+            tab.performClick();
+            AppHost.settle(main);
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+            account.answerPasswordCheck(true);
+        }
+        assertTrue(main.isFinishing());
     }
 
     @Test
