@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.vivo.usercenter.repository.Repository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,10 +43,7 @@ public class MineFragmentTest {
         BBKAccountManager am = BBKAccountManager.getInstance();
         am.signIn("tester", "CN");
         server.issueToken(am.getOpenid(), am.getvivoToken());
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity splash = AppHost.launch();
         AppHost.settle(splash);
         Activity main = AppHost.startNext(splash);
         AppHost.settle(main);
