@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 import android.view.View;
 
 import com.vivo.upgradelibrary.common.bean.Identifier;
@@ -131,7 +132,7 @@ public final class UpgrageModleHelper {
         }
     }
 
-    public void doQueryProgress(UpgradeConfigure configure, final OnUpgradeQueryListener listener,
+    public void doQueryProgress(final UpgradeConfigure configure, final OnUpgradeQueryListener listener,
                                 OnExitApplicationCallback exitCallback) {
         if (mApplication == null) {
             Log.w(TAG, "query before initialize");
@@ -157,7 +158,7 @@ public final class UpgrageModleHelper {
             @Override
             public void onFailure(Call c, IOException e) {
                 Log.w(TAG, "query failed: " + e);
-                answer(call, listener, null, versionCode);
+                answer(call, listener, null, versionCode, configure != null);
             }
 
             @Override
@@ -174,13 +175,16 @@ public final class UpgrageModleHelper {
                 } finally {
                     response.close();
                 }
-                answer(call, listener, json, versionCode);
+                answer(call, listener, json, versionCode, configure != null);
             }
         });
     }
 
+    /**
+     * A check the person asked for (one with a configure) is told "up to date" when there is no newer version.
+     */
     private void answer(final Call call, final OnUpgradeQueryListener listener, JSONObject json,
-                        long versionCode) {
+                        long versionCode, final boolean byUser) {
         final AppUpdateInfo info = new AppUpdateInfo();
         info.stat = STAT_NETWORK_ERROR;
         if (json != null) {
@@ -200,6 +204,9 @@ public final class UpgrageModleHelper {
                     if (!mQueries.remove(call) || call.isCanceled()) {
                         return;
                     }
+                }
+                if (byUser && info.stat == STAT_NO_UPDATE) {
+                    Toast.makeText(mApplication, "已是最新版本", Toast.LENGTH_SHORT).show();
                 }
                 if (listener != null) {
                     listener.onUpgradeQueryResult(info);

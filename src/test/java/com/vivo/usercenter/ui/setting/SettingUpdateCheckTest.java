@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -34,9 +35,10 @@ public class SettingUpdateCheckTest {
         BackendServer server = AppHost.startBackend();
         try {
             Activity setting = SettingActivityTest.openSettings(MineFragmentTest.startMain(server));
-            // the store holds this version only: the loading dialog comes and goes, nothing is offered
+            // the store holds this version only: the loading dialog comes and goes, "up to date", nothing offered
             tap(setting, "检查更新");
             assertNull(shownDialog());
+            assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
             View redDot = ((View) AppHost.find(setting.getWindow().getDecorView(), "检查更新").getParent())
                     .findViewById(R.id.func_red_dot);
             assertEquals(View.GONE, redDot.getVisibility());
