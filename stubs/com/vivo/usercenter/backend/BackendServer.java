@@ -298,11 +298,15 @@ public class BackendServer {
         mPort = mServer.getAddress().getPort();
     }
 
-    /** Stops answering: the app then finds the server down. */
-    public synchronized void stop() {
-        if (mServer != null) {
-            mServer.stop(0);
+    /** Stops answering: the app then finds the server down. Waits outside the lock: a request being answered needs it. */
+    public void stop() {
+        HttpServer server;
+        synchronized (this) {
+            server = mServer;
             mServer = null;
+        }
+        if (server != null) {
+            server.stop(0);
         }
     }
 

@@ -11,9 +11,6 @@ import android.webkit.WebView;
 import com.vivo.usercenter.AppHost;
 import com.vivo.usercenter.repository.Repository;
 import com.vivo.usercenter.ui.main.MainActivity;
-import com.vivo.usercenter.ui.splash.SplashActivity;
-
-import org.robolectric.Robolectric;
 
 import java.util.Collections;
 import java.util.Map;
@@ -27,7 +24,7 @@ public final class WebHost {
     /** The launcher with consent stored, followed to the main page. */
     public static Activity openMain() throws Exception {
         Repository.getInstance().setData("have_privacy_permissions", true);
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity activity = AppHost.launch();
         while (!(activity instanceof MainActivity)) {
             AppHost.settle(activity);
             activity = AppHost.startNext(activity);
