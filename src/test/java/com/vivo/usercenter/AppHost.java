@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vivo.usercenter.backend.BackendServer;
+import com.vivo.usercenter.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,17 @@ public final class AppHost {
                 launch).setup().get();
     }
 
+    /** The launcher, followed through the activities the app opens to its main page. */
+    public static Activity openMain() throws Exception {
+        Activity activity = launch();
+        while (!(activity instanceof MainActivity)) {
+            settle(activity);
+            activity = startNext(activity);
+        }
+        settle(activity);
+        return activity;
+    }
+
     private static Object sAnswered;
 
     public static void answerPermissionRequest(Activity activity) {
@@ -77,6 +89,10 @@ public final class AppHost {
         }
         for (View root : roots) {
             View view = find(root, text);
+            // as a finger: the nearest clickable view under the text takes the tap
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             if (view != null) {
                 return view.performClick();
             }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.bbk.account.base.BBKAccountManager;
 import com.vivo.analytics.ReportRecorder;
@@ -55,11 +54,7 @@ public class CommonBaseActivityTest {
         });
         sServer.issueToken(account.getOpenid(), "revoked");
 
-        View tab = AppHost.find(main.getWindow().getDecorView(), "我的");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
+        AppHost.click(main, "我的");
         AppHost.settle(main);
 
         assertFalse(results.isEmpty());
@@ -85,11 +80,7 @@ public class CommonBaseActivityTest {
             }
         });
         try {
-            View tab = AppHost.find(main.getWindow().getDecorView(), "我的");
-            while (!tab.isClickable()) {
-                tab = (View) tab.getParent();
-            }
-            tab.performClick();
+            AppHost.click(main, "我的");
             AppHost.settle(main);
             fail("the app did not exit");
         } catch (SecurityException e) {

@@ -25,7 +25,7 @@ public class GiftFragmentTest {
         try {
             server.setConfig("point.gift.link", "https://points.example/#/giftCategory?from=config");
             Activity main = WebHost.openMain();
-            WebHost.tap(main, "礼品");
+            AppHost.click(main, "礼品");
             AppHost.settle(main);
 
             WebView page = WebHost.webView(main.getWindow().getDecorView());

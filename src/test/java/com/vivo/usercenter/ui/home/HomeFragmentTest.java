@@ -29,7 +29,7 @@ public class HomeFragmentTest {
         BackendServer server = AppHost.startBackend();
         try {
             Repository.getInstance().setData("have_privacy_permissions", true);
-            Activity main = openMain();
+            Activity main = AppHost.openMain();
             // the stand-in's floors in its order (types 1, 11, 10, 12, 13, 14) under the header floors
             List<Integer> floors = Arrays.asList(R.layout.item_navigation, R.layout.item_banner,
                     R.layout.item_featured_activities, R.layout.item_tasks, R.layout.item_store,
@@ -42,7 +42,7 @@ public class HomeFragmentTest {
             BBKAccountManager am = BBKAccountManager.getInstance();
             am.signIn("me", "CN");
             server.issueToken(am.getOpenid(), am.getvivoToken());
-            main = openMain();
+            main = AppHost.openMain();
             List<Integer> signedIn = new ArrayList<>(floors);
             signedIn.add(0, R.layout.item_user_info_card);
             assertEquals(signedIn, items(main));
@@ -50,14 +50,6 @@ public class HomeFragmentTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static Activity openMain() throws Exception {
-        Activity splash = AppHost.launch();
-        AppHost.settle(splash);
-        Activity main = AppHost.startNext(splash);
-        AppHost.settle(main);
-        return main;
     }
 
     /** The home list's items: each floor's layout. */

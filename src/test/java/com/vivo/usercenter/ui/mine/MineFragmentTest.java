@@ -43,20 +43,12 @@ public class MineFragmentTest {
         BBKAccountManager am = BBKAccountManager.getInstance();
         am.signIn("tester", "CN");
         server.issueToken(am.getOpenid(), am.getvivoToken());
-        Activity splash = AppHost.launch();
-        AppHost.settle(splash);
-        Activity main = AppHost.startNext(splash);
-        AppHost.settle(main);
-        return main;
+        return AppHost.openMain();
     }
 
-    /** A tap on a text lands on the clickable view that holds it. */
+    /** Taps the text and lets the app answer. */
     public static void tap(Activity activity, String text) throws InterruptedException {
-        View view = AppHost.find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppHost.click(activity, text);
         AppHost.settle(activity);
     }
 

@@ -24,7 +24,7 @@ public class PrivilegeFragmentTest {
         BackendServer server = AppHost.startBackend();
         try {
             Activity main = WebHost.openMain();
-            WebHost.tap(main, "特权");
+            AppHost.click(main, "特权");
             AppHost.settle(main);
 
             WebView page = WebHost.webView(main.getWindow().getDecorView());

@@ -26,7 +26,7 @@ public class CommonWebActivityTest {
         try {
             String link = "https://member.vivo.com.cn/#/rights";
             Activity main = WebHost.openMain();
-            WebHost.tap(main, "特权");
+            AppHost.click(main, "特权");
             AppHost.settle(main);
             WebView privilege = WebHost.webView(main.getWindow().getDecorView());
             assertTrue(shadowOf(privilege).getWebViewClient().shouldOverrideUrlLoading(privilege, WebHost.request(link)));

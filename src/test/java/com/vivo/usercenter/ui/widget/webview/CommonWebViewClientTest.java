@@ -26,7 +26,7 @@ public class CommonWebViewClientTest {
         BackendServer server = AppHost.startBackend();
         try {
             Activity main = WebHost.openMain();
-            WebHost.tap(main, "特权");
+            AppHost.click(main, "特权");
             AppHost.settle(main);
             WebView page = WebHost.webView(main.getWindow().getDecorView());
             WebViewClient client = shadowOf(page).getWebViewClient();

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.vivo.usercenter.AppHost;
 import com.vivo.usercenter.repository.Repository;
-import com.vivo.usercenter.ui.main.MainActivity;
 
 import java.util.Collections;
 import java.util.Map;
@@ -24,22 +23,7 @@ public final class WebHost {
     /** The launcher with consent stored, followed to the main page. */
     public static Activity openMain() throws Exception {
         Repository.getInstance().setData("have_privacy_permissions", true);
-        Activity activity = AppHost.launch();
-        while (!(activity instanceof MainActivity)) {
-            AppHost.settle(activity);
-            activity = AppHost.startNext(activity);
-        }
-        AppHost.settle(activity);
-        return activity;
-    }
-
-    /** Taps the text as a finger would: the nearest clickable view under it takes the tap. */
-    public static void tap(Activity activity, String text) {
-        View view = AppHost.find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        return AppHost.openMain();
     }
 
     /**
