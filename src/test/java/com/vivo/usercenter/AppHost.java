@@ -138,7 +138,9 @@ public final class AppHost {
 
     /** Runs the main looper until the app's background work (network, ARouter's pool) has answered. */
     public static void settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        // at least 1.5 s; longer (up to 6 s) while answers keep arriving, as on a slow machine
+        for (int i = 0, quiet = 0; i < 120 && (i < 30 || quiet < 10); i++) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             answerPermissionRequest(activity);
             Thread.sleep(50);
