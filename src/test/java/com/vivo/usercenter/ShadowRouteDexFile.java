@@ -2,12 +2,10 @@ package com.vivo.usercenter;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.jar.JarEntry;
 
 import dalvik.system.DexFile;
 
@@ -18,7 +16,7 @@ import org.robolectric.shadows.ShadowDexFile;
 /**
  * The host's part for ARouter: on a phone its init scans the APK's dex files for the generated route tables;
  * here there is no dex, so a DexFile lists the compiled com.alibaba.android.arouter.routes classes found on
- * the class path (directories and jars).
+ * the class path (the build unpacks the app's and ARouter's classes into one directory).
  */
 @Implements(DexFile.class)
 public class ShadowRouteDexFile extends ShadowDexFile {
@@ -30,17 +28,9 @@ public class ShadowRouteDexFile extends ShadowDexFile {
         List<String> names = new ArrayList<>();
         Enumeration<URL> urls = ShadowRouteDexFile.class.getClassLoader().getResources(ROUTES);
         while (urls.hasMoreElements()) {
-            URL url = urls.nextElement();
-            if ("jar".equals(url.getProtocol())) {
-                Enumeration<JarEntry> entries = ((JarURLConnection) url.openConnection()).getJarFile().entries();
-                while (entries.hasMoreElements()) {
-                    add(names, entries.nextElement().getName());
-                }
-            } else {
-                File[] files = new File(url.getPath()).listFiles();
-                for (int i = 0; files != null && i < files.length; i++) {
-                    add(names, ROUTES + "/" + files[i].getName());
-                }
+            File[] files = new File(urls.nextElement().getPath()).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                add(names, ROUTES + "/" + files[i].getName());
             }
         }
         return names.toArray(new String[0]);
