@@ -1,6 +1,7 @@
 // Stand-in for the vivo account SDK's com.bbk.account.base.BBKAccountManager (vendor SDK, not available; sign-in
 // is not rebuilt): starts signed out; toVivoAccount (or signIn) signs in one local account, kept in
-// SharedPreferences until signOut; registered listeners are told each change on the main thread.
+// SharedPreferences until signOut; registered listeners are told each change on the main thread. Each token it
+// hands out is recorded with the account system (AccountServer).
 package com.bbk.account.base;
 
 import android.accounts.Account;
@@ -129,7 +130,9 @@ public class BBKAccountManager {
         int stat;
         String msg;
         if (isLogin() && mRightPassword) {
-            prefs().edit().putString(KEY_TOKEN, UUID.randomUUID().toString()).apply();
+            String token = UUID.randomUUID().toString();
+            prefs().edit().putString(KEY_TOKEN, token).apply();
+            AccountServer.issue(getOpenid(), token, getString(KEY_NAME));
             stat = STAT_VERIFIED;
             msg = "verified";
         } else {
@@ -150,10 +153,10 @@ public class BBKAccountManager {
     }
 
     /**
-     * The account page: signs the local account in when none is.
+     * The account page: signs the local account in when none is, or in place of an overseas one.
      */
     public void toVivoAccount(Activity activity) {
-        if (!isLogin()) {
+        if (!isLogin() || !LOCAL_REGION.equals(getAccountRegionCode())) {
             signIn(null, LOCAL_REGION);
         }
     }
@@ -164,13 +167,16 @@ public class BBKAccountManager {
     public void signIn(String userName, String regionCode) {
         String uuid = UUID.randomUUID().toString();
         String name = userName != null ? userName : "vivo_" + uuid.substring(0, 8);
+        String openid = UUID.nameUUIDFromBytes(uuid.getBytes()).toString().replace("-", "");
+        String token = UUID.randomUUID().toString();
         prefs().edit()
                 .putString(KEY_NAME, name)
                 .putString(KEY_UUID, uuid)
-                .putString(KEY_OPENID, UUID.nameUUIDFromBytes(uuid.getBytes()).toString().replace("-", ""))
-                .putString(KEY_TOKEN, UUID.randomUUID().toString())
+                .putString(KEY_OPENID, openid)
+                .putString(KEY_TOKEN, token)
                 .putString(KEY_REGION, regionCode)
                 .apply();
+        AccountServer.issue(openid, token, name);
         notifyAccountsUpdated();
     }
 

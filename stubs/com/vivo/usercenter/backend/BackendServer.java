@@ -2,13 +2,15 @@
 // can't be had: a small HTTP server on a free loopback port that answers the app's form-encoded POSTs. Its content
 // (users, floors, items, tasks, config) comes from backend.json beside this class; its state (points, task
 // statuses, config) is kept in memory, and each answer is computed from the request and that state. The signed-in
-// user comes from the request's openid/vivotoken: no openid is signed out, a token the server did not issue
-// (data file, issueToken) answers 20002. Content images point at its own img.png, so no remote host is called.
+// user comes from the request's openid/vivotoken: no openid is signed out, a token the account system
+// (AccountServer) does not hold valid for that openid answers 20002. Content images point at its own img.png, so
+// no remote host is called.
 // It also stands in for the app's other servers: the upgrade server (usercenter.upgrade.url, else the base URL;
 // versions per package, addVersion), the web acceleration server (webturbo.host = the base URL: config, resource
 // pack) and the performance monitor's config server (warnsdk.config.host = the base URL without its last "/").
 package com.vivo.usercenter.backend;
 
+import com.bbk.account.base.AccountServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,7 +71,7 @@ public class BackendServer {
     /** The data file as loaded; users' points and task statuses change in it as requests come. */
     private final JsonObject mData;
     private final Map<String, JsonObject> mUsers = new LinkedHashMap<>();
-    /** The data file's first user as loaded: the profile of accounts it doesn't hold. */
+    /** The data file's first user as loaded: the profile of accounts it doesn't hold, under their own name. */
     private final JsonObject mProfile;
     private final Map<String, String> mConfig = new LinkedHashMap<>();
     private HttpServer mServer;
@@ -314,27 +316,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + mPort + "/";
     }
 
-    /** The token the server issued to this user (the account's vivotoken), or null for an unknown openid. */
-    public synchronized String tokenFor(String openid) {
-        JsonObject user = mUsers.get(openid);
-        return user == null ? null : user.get("token").getAsString();
-    }
-
-    /**
-     * Records the token the account system (the account SDK's stand-in) issued to openid: the server accepts it
-     * from then on, and no earlier one. An openid the data file doesn't hold gets its first user's profile.
-     */
-    public synchronized void issueToken(String openid, String token) {
-        JsonObject user = mUsers.get(openid);
-        if (user == null) {
-            user = mProfile.deepCopy();
-            user.addProperty("openid", openid);
-            user.add("taskStatus", new JsonObject());
-            mUsers.put(openid, user);
-        }
-        user.addProperty("token", token);
-    }
-
     /** Sets a config value that app/api/config/list answers; null removes the key. */
     public synchronized void setConfig(String key, String value) {
         if (value == null) {
@@ -367,17 +348,17 @@ public class BackendServer {
                 }
             }
             String openid = params.get("openid");
-            JsonObject user = openid == null || openid.isEmpty() ? null : mUsers.get(openid);
+            boolean signedIn = openid != null && !openid.isEmpty();
+            String token = signedIn ? AccountServer.tokenFor(openid) : null;
             int code = 0;
             String msg = "ok";
             JsonElement data = null;
-            if (openid != null && !openid.isEmpty()
-                    && (user == null || !user.get("token").getAsString().equals(params.get("vivotoken")))) {
+            if (signedIn && (token == null || !token.equals(params.get("vivotoken")))) {
                 code = TOKEN_INVALIDATE;
                 msg = "token invalid";
             } else {
                 try {
-                    data = handler.data(params, user);
+                    data = handler.data(params, signedIn ? user(openid) : null);
                 } catch (Refused e) {
                     code = FAILED;
                     msg = e.getMessage();
@@ -391,6 +372,19 @@ public class BackendServer {
             answer.add("data", data);
             return answer;
         });
+    }
+
+    /** The account's user; one the data file doesn't hold starts from its first profile, named as the account. */
+    private JsonObject user(String openid) {
+        JsonObject user = mUsers.get(openid);
+        if (user == null) {
+            user = mProfile.deepCopy();
+            user.addProperty("openid", openid);
+            user.getAsJsonObject("info").addProperty("nickname", AccountServer.nameOf(openid));
+            user.add("taskStatus", new JsonObject());
+            mUsers.put(openid, user);
+        }
+        return user;
     }
 
     private static JsonObject signedIn(JsonObject user) throws Refused {

@@ -1,16 +1,18 @@
 package com.vivo.usercenter.ui.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
 
+import com.bbk.account.base.AccountServer;
 import com.bbk.account.base.BBKAccountManager;
 import com.vivo.analytics.ReportRecorder;
+import com.vivo.usercenter.App;
 import com.vivo.usercenter.AppHost;
 import com.vivo.usercenter.backend.BackendServer;
+import com.vivo.usercenter.global.UserInfoGlobalViewModel;
 import com.vivo.usercenter.repository.Repository;
 import com.vivo.usercenter.ui.home.HomeFloorActionsTest;
 import com.vivo.usercenter.ui.main.MainActivity;
@@ -47,18 +49,14 @@ public class CommonBaseActivityTest {
         MainActivity main = HomeFloorActionsTest.startMain(sServer).get();
         BBKAccountManager account = BBKAccountManager.getInstance();
         List<String> results = new ArrayList<>();
-        // the account system tells the server the token it issues at the password check
-        account.registeOnPasswordInfoVerifyListener(result -> {
-            results.add(result);
-            sServer.issueToken(account.getOpenid(), account.getvivoToken());
-        });
-        sServer.issueToken(account.getOpenid(), "revoked");
+        account.registeOnPasswordInfoVerifyListener(results::add);
+        AccountServer.revoke(account.getOpenid());
 
         AppHost.click(main, "我的");
         AppHost.settle(main);
 
-        assertFalse(results.isEmpty());
-        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("Local User"));
+        assertEquals(1, results.size());
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("tester"));
     }
 
     @Test
@@ -66,7 +64,7 @@ public class CommonBaseActivityTest {
         MainActivity main = HomeFloorActionsTest.startMain(sServer).get();
         BBKAccountManager account = BBKAccountManager.getInstance();
         account.answerPasswordCheck(false);
-        sServer.issueToken(account.getOpenid(), "revoked");
+        AccountServer.revoke(account.getOpenid());
         SecurityManager previous = System.getSecurityManager();
         // the app ends its process with System.exit(0): stop it at the exit, so the test can look
         System.setSecurityManager(new SecurityManager() {
@@ -92,17 +90,35 @@ public class CommonBaseActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void overseasAccountGetsTheBlockingDialogAndExits() throws Exception {
+    /** The app started with consent given and an overseas account signed in. */
+    private static SplashActivity overseasStart() throws InterruptedException {
         BBKAccountManager.getInstance().signIn("tester", "HK");
         Repository.getInstance().setData("have_privacy_permissions", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         AppHost.settle(splash);
+        return splash;
+    }
+
+    @Test
+    public void overseasAccountGetsTheBlockingDialogAndExits() throws Exception {
+        SplashActivity splash = overseasStart();
 
         assertTrue(AppHost.texts(AppHost.dialogs(splash).get(0).getWindow().getDecorView()).contains("暂不支持该账号"));
         assertEquals("001|010|02|204", ReportRecorder.getRecords().get(ReportRecorder.getRecords().size() - 1).event.getEventId());
         assertTrue(AppHost.click(splash, "退出"));
         AppHost.settle(splash);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void overseasAccountSwitchesToALocalOne() throws Exception {
+        SplashActivity splash = overseasStart();
+
+        assertTrue(AppHost.click(splash, "切换账号"));
+        AppHost.settle(splash);
+
+        assertEquals("CN", BBKAccountManager.getInstance().getAccountRegionCode());
+        assertEquals(Boolean.TRUE,
+                App.getInstance().getAppScopeViewModel(UserInfoGlobalViewModel.class).getAccountLoginState().getValue());
     }
 }

@@ -55,7 +55,7 @@ public class HomeFloorActionsTest {
 
     /**
      * The app from the launcher with consent given, on the main page; with a server, an account is signed in
-     * first and the server told its token.
+     * first.
      */
     @SuppressWarnings("unchecked")
     public static ActivityController<MainActivity> startMain(BackendServer server) throws Exception {
@@ -66,7 +66,6 @@ public class HomeFloorActionsTest {
         BBKAccountManager account = BBKAccountManager.getInstance();
         if (server != null) {
             account.signIn("tester", "CN");
-            server.issueToken(account.getOpenid(), account.getvivoToken());
         }
         Repository.getInstance().setData("have_privacy_permissions", true);
         ReportRecorder.clear();
@@ -134,18 +133,23 @@ public class HomeFloorActionsTest {
     }
 
     @Test
-    public void loginCardSignsInAndHomeShowsTheUserCardOnReturn() throws Exception {
+    public void loginCardSignsInAndHomeAndMineShowTheAccount() throws Exception {
         ActivityController<MainActivity> main = startMain(null);
         RecyclerView list = main.get().findViewById(R.id.recycler_view_home);
-        assertFalse(AppHost.texts(list).contains("Local User"));
 
         list.getChildAt(0).performClick();
-        BBKAccountManager account = BBKAccountManager.getInstance();
-        sServer.issueToken(account.getOpenid(), account.getvivoToken());
         main.pause().stop().restart().start().resume();
         AppHost.settle(main.get());
+        BBKAccountManager account = BBKAccountManager.getInstance();
+        String name = account.getUserName(false);
+        String token = account.getvivoToken();
+        assertTrue(AppHost.texts(list).contains(name));
 
-        assertTrue(AppHost.texts(list).contains("Local User"));
+        assertTrue(AppHost.click(main.get(), "我的"));
+        AppHost.settle(main.get());
+
+        assertTrue(AppHost.texts(main.get().getWindow().getDecorView()).contains(name));
+        assertEquals(token, account.getvivoToken());
     }
 
     @Test

@@ -41,12 +41,11 @@ public class HomeFragmentTest {
 
             BBKAccountManager am = BBKAccountManager.getInstance();
             am.signIn("me", "CN");
-            server.issueToken(am.getOpenid(), am.getvivoToken());
             main = AppHost.openMain();
             List<Integer> signedIn = new ArrayList<>(floors);
             signedIn.add(0, R.layout.item_user_info_card);
             assertEquals(signedIn, items(main));
-            assertTrue(AppHost.texts(main.findViewById(R.id.recycler_view_home)).contains("Local User"));
+            assertTrue(AppHost.texts(main.findViewById(R.id.recycler_view_home)).contains("me"));
         } finally {
             server.stop();
         }

@@ -31,7 +31,7 @@ import java.util.List;
 public class MineFragmentTest {
 
     /**
-     * From the launcher to the main page, consent given and an account signed in that the backend knows; the
+     * From the launcher to the main page, consent given and an account signed in; the
      * phone has the account app (6310, the version that shows the decoration news).
      */
     public static Activity startMain(BackendServer server) throws Exception {
@@ -42,7 +42,6 @@ public class MineFragmentTest {
         Repository.getInstance().setData("have_privacy_permissions", true);
         BBKAccountManager am = BBKAccountManager.getInstance();
         am.signIn("tester", "CN");
-        server.issueToken(am.getOpenid(), am.getvivoToken());
         return AppHost.openMain();
     }
 
@@ -69,7 +68,7 @@ public class MineFragmentTest {
             tap(main, "我的");
 
             List<String> texts = AppHost.texts(main.getWindow().getDecorView());
-            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Local User", "Hello", "会员卡", "积分",
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("tester", "Hello", "会员卡", "积分",
                     "装扮", "红包", "安全中心", "设备管理", "实名信息", "帮助与反馈")));
             // the decoration news: its time is kept for the account and the dress entry shows the red dot
             assertEquals(1700000000000L,

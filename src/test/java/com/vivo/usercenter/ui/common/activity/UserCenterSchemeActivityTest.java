@@ -54,7 +54,7 @@ public class UserCenterSchemeActivityTest {
             assertTrue(main instanceof MainActivity);
             List<String> texts = AppHost.texts(main.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("5 yuan coupon"));
-            assertFalse(texts.contains("Local User"));
+            assertFalse(texts.contains("tester"));
             ReportRecorder.Record load = null;
             for (ReportRecorder.Record record : ReportRecorder.getRecords()) {
                 load = record.event.getEventId().equals("001|001|55|204") ? record : load;

@@ -30,7 +30,6 @@ public class TaskDetailDialogFragmentTest {
             Repository.getInstance().setData("have_privacy_permissions", true);
             BBKAccountManager am = BBKAccountManager.getInstance();
             am.signIn("me", "CN");
-            server.issueToken(am.getOpenid(), am.getvivoToken());
             Activity splash = AppHost.launch();
             AppHost.settle(splash);
             Activity main = AppHost.startNext(splash);

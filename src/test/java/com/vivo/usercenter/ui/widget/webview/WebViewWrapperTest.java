@@ -42,7 +42,8 @@ public class WebViewWrapperTest {
             int reloads = shadowOf(webView).getReloadInvocations();
             bridge.invoke("showTokenVerifyActivity", "", "");
             AppHost.settle(page);
-            assertTrue(shadowOf(webView).getReloadInvocations() > reloads);
+            // a reload when the token is flagged, one when the passed password check clears it, and no more
+            assertEquals(reloads + 2, shadowOf(webView).getReloadInvocations());
 
             bridge.invoke("finishActivity", "", "");
             AppHost.settle(page);
