@@ -84,8 +84,9 @@ public class CommonWebView extends WebView {
     @Override
     public void setWebViewClient(WebViewClient client) {
         super.setWebViewClient(client);
-        mHtmlWebViewClient = client instanceof HtmlWebViewClient ? (HtmlWebViewClient) client : null;
-        if (mHtmlWebViewClient != null) {
+        // a client that wraps the container's own (a monitor's, handing each call on) leaves it in place
+        if (client instanceof HtmlWebViewClient) {
+            mHtmlWebViewClient = (HtmlWebViewClient) client;
             mHtmlWebViewClient.attach(this);
         }
     }
@@ -117,7 +118,8 @@ public class CommonWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        if (mHtmlWebViewClient != null) {
+        // a page's script (javascript:) is no page load
+        if (mHtmlWebViewClient != null && !url.startsWith("javascript:")) {
             mHtmlWebViewClient.setBaseCookies(url);
         }
         super.loadUrl(url);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,10 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vivo.usercenter.backend.BackendServer;
 import com.vivo.usercenter.ui.main.MainActivity;
+import com.vivo.warnsdk.utils.BaseInfoUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,12 +52,25 @@ public final class AppHost {
         return server;
     }
 
-    /** Launches the manifest's launcher activity, as the phone's launcher does. */
+    /**
+     * Launches the manifest's launcher activity, as the phone's launcher does (ACTION_MAIN, CATEGORY_LAUNCHER and
+     * the component alone), in a process named as on a phone.
+     */
     public static Activity launch() throws ClassNotFoundException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
-                launch).setup().get();
+        nameProcess();
+        ComponentName launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()).getComponent();
+        return Robolectric.buildActivity(Class.forName(launcher.getClassName()).asSubclass(Activity.class),
+                Intent.makeMainActivity(launcher)).setup().get();
+    }
+
+    /**
+     * The app's process name as a phone gives it, its package: the performance monitor reads it from
+     * /proc/self/cmdline, which names the JVM here.
+     */
+    public static void nameProcess() {
+        ReflectionHelpers.setStaticField(BaseInfoUtils.class, "sProcessName",
+                RuntimeEnvironment.getApplication().getPackageName());
     }
 
     /** The launcher, followed through the activities the app opens to its main page. */
@@ -118,10 +134,13 @@ public final class AppHost {
 
     /** Starts the next activity the app asked for that this app holds; prints any other started intent. */
     public static Activity startNext(Activity activity) throws ClassNotFoundException {
+        // the host keeps an activity's starts with the Instrumentation it was made with; the performance monitor
+        // may have put its own in the ActivityThread since
+        Instrumentation own = ReflectionHelpers.getField(activity, "mInstrumentation");
         while (true) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
-                next = shadowOf(activity).getNextStartedActivity();
+                next = ReflectionHelpers.callInstanceMethod(shadowOf(own), "getNextStartedActivity");
             }
             if (next == null) {
                 return null;

@@ -14,13 +14,13 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 import com.vivo.analytics.ReportRecorder;
 import com.vivo.ic.BaseLib;
+import com.vivo.usercenter.AppHost;
 import com.vivo.usercenter.repository.Repository;
 import com.vivo.warnsdk.config.WarnConfigManager;
 import com.vivo.warnsdk.manager.WarnSdk;
 import com.vivo.warnsdk.prefs.ConfigStore;
 import com.vivo.warnsdk.task.MonitorTask;
 import com.vivo.warnsdk.task.TaskManager;
-import com.vivo.warnsdk.utils.BaseInfoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WarnSdkHelperTest {
@@ -69,8 +68,7 @@ public class WarnSdkHelperTest {
             ShadowProcess.setPid(pid);
             System.setProperty("warnsdk.config.host", "http://127.0.0.1:" + server.getAddress().getPort());
             Context context = RuntimeEnvironment.getApplication();
-            // On a phone /proc/self/cmdline names the app's process; here it names the JVM.
-            ReflectionHelpers.setStaticField(BaseInfoUtils.class, "sProcessName", context.getPackageName());
+            AppHost.nameProcess();
             BaseLib.init(context, "");
             MMKV.initialize(context);
 

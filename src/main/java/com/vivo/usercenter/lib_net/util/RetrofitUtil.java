@@ -6,6 +6,7 @@ import com.vivo.usercenter.lib_net.api.RetrofitApi;
 import com.vivo.usercenter.lib_net.interceptor.SecurityInterceptor;
 import com.vivo.usercenter.lib_net.model.HttpObserver;
 import com.vivo.usercenter.lib_net.model.RequestConfig;
+import com.vivo.warnsdk.task.net.okhttp.HttpEventListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -57,6 +58,7 @@ public class RetrofitUtil {
                 .readTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .dns(OkHttpDns.getInstance())
+                .eventListenerFactory(HttpEventListener.FACTORY)
                 .build();
 
         // 初始化retrofit对象

@@ -8,6 +8,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bbk.account.base.BBKAccountManager;
+import com.vivo.analytics.ReportRecorder;
 import com.vivo.usercenter.AppHost;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.backend.BackendServer;
@@ -38,6 +39,12 @@ public class HomeFragmentTest {
             List<Integer> signedOut = new ArrayList<>(floors);
             signedOut.add(0, R.layout.item_user_not_logged_in);
             assertEquals(signedOut, items(main));
+            ReportRecorder.Record load = null;
+            for (ReportRecorder.Record record : ReportRecorder.getRecords()) {
+                load = record.event.getEventId().equals("001|001|55|204") ? record : load;
+            }
+            // started by the launcher, not by another app
+            assertEquals("1", load.event.getParams().get("page_bs"));
 
             BBKAccountManager am = BBKAccountManager.getInstance();
             am.signIn("me", "CN");

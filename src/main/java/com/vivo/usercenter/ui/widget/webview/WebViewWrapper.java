@@ -27,6 +27,7 @@ import com.vivo.usercenter.architecture.utils.Utils;
 import com.vivo.usercenter.global.UserInfoGlobalViewModel;
 import com.vivo.usercenter.utils.DisplayUtil;
 import com.vivo.usercenter.utils.NetInfoUtil;
+import com.vivo.warnsdk.manager.WarnSdk;
 
 import org.json.JSONObject;
 
@@ -130,6 +131,7 @@ public class WebViewWrapper implements WebCallBack {
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebViewClient = new CommonWebViewClient(mWebView);
         mWebView.setWebViewClient(mWebViewClient);
+        WarnSdk.getInstance().traceWebView(mWebView, mWebViewClient);
         mWebView.setWebCallBack(this);
         mWebView.loadUrl(mUrl);
         mWebView.requestFocus();
