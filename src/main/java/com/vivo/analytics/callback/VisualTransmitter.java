@@ -39,7 +39,7 @@ public class VisualTransmitter implements GBC {
      * Written on the handler thread by queryAppId and read on callback threads. Empty means not
      * yet known.
      */
-    private static String targetAppId = ""; // 目标appId
+    private static volatile String targetAppId = ""; // 目标appId
 
     /**
      * 保存各appId最近一次的识别码策略
@@ -135,18 +135,22 @@ public class VisualTransmitter implements GBC {
             msg1.obj = msg;
             msg1.sendToTarget();
         } else if (code == 1003) {
-            // Only the first common payload is kept; later 1003 results do not replace it.
-            if (TextUtils.isEmpty(pendingCommonMessage)) {
-                pendingCommonMessage = res.getMsg();
+            // A changed common payload replaces the kept one and is sent again.
+            synchronized (this) {
+                String common = res.getMsg();
+                if (!TextUtils.isEmpty(common) && !TextUtils.equals(common, pendingCommonMessage)) {
+                    pendingCommonMessage = common;
+                    commonSent = false;
+                }
+                sendPendingCommon();
             }
-            sendPendingCommon();
         }
     }
 
-    private void sendPendingCommon() {
-        // commonSent is set before queuing, so the common data is queued once until onAppPause
-        // clears it. The handler queue is FIFO, so common data goes out before any event queued
-        // after this call.
+    private synchronized void sendPendingCommon() {
+        // commonSent is set before queuing, so the common data is queued once until onAppPause or
+        // a changed payload clears it. The handler queue is FIFO, so common data goes out before
+        // any event queued after this call.
         if (!commonSent && !TextUtils.isEmpty(pendingCommonMessage)) {
             commonSent = true;
             Message msg1 = transmitHandler.obtainMessage();
