@@ -319,7 +319,7 @@ public class CompatDialog {
         public void onClick(DialogInterface dialog, int which) {
             // Recorded before the user listener runs, so that listener can read getClickBtnType.
             mClickBtnType = mClickButtonType;
-            if (null == mDialog && mDialog.isShowing()) {
+            if (null != mDialog && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
 
