@@ -81,6 +81,7 @@ public class CompatProgressBar extends ProgressBar {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Restarts the animation while both the view and its window are visible. Once hidden,
             // the callbacks are dropped and the loop ends.
+            mProgressbarVector.clearAnimationCallbacks();
             mProgressbarVector.registerAnimationCallback(new Animatable2.AnimationCallback() {
                 @Override
                 public void onAnimationEnd(Drawable drawable) {
