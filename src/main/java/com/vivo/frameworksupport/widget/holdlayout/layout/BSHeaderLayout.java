@@ -140,7 +140,9 @@ public class BSHeaderLayout extends BaseHeaderLayout implements View.OnClickList
     }
 
     public void onPositionChanged(int scrollOffset, int scrollDistance, boolean isSpring) {
-        this.mHoldingDrawable.onTranslateYChanged(scrollOffset, scrollDistance, isSpring);
+        if (this.mHoldingDrawable != null) {
+            this.mHoldingDrawable.onTranslateYChanged(scrollOffset, scrollDistance, isSpring);
+        }
     }
 
     public void onAlphaChanged(int scrollOffset) {
@@ -243,6 +245,9 @@ public class BSHeaderLayout extends BaseHeaderLayout implements View.OnClickList
 
     public void setZoomEffect(boolean state) {
         this.isStartZoomEffect = state;
+        if (this.mBbkTitleView == null) {
+            return;
+        }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.mBbkTitleView.getLayoutParams();
         // The title's top margin is reset to the maximum in pixels, whatever state is passed.
         params.topMargin = this.mMaxTitleMarginTop;
