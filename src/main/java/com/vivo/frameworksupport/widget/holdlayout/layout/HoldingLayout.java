@@ -280,9 +280,7 @@ public class HoldingLayout extends LinearLayout implements ScrollerListener, Fli
         mTouchDownRecord = Math.abs(getScrollY());
         mSpringBackVelocity = 0;
         int absY = Math.abs(getScrollY());
-        if (absY >= mHeaderPadding) {
-          isHoldingModeTouch = true;
-        }
+        isHoldingModeTouch = absY >= mHeaderPadding;
 
         // Grab the gesture at once only when the header is partly revealed (neither at rest nor
         // exactly held), no zoom is running and the list is at its top.
@@ -490,6 +488,14 @@ public class HoldingLayout extends LinearLayout implements ScrollerListener, Fli
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (mVelocityTracker == null) {
+      mVelocityTracker = VelocityTracker.obtain();
+    }
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
     if (mVelocityTracker != null) {
       mVelocityTracker.recycle();
@@ -694,7 +700,7 @@ public class HoldingLayout extends LinearLayout implements ScrollerListener, Fli
   public void setHeaderStateChangedListener(
      HeaderStateChangedListener headerStateChangedListener) {
     // 11以下为老的滑动方式
-    if (mRomVersion < 11) {
+    if (mRomVersion < 11 && !mCancelRomLimit) {
       return;
     }
     mHeaderStateChangedListener = headerStateChangedListener;
