@@ -220,9 +220,10 @@ public class ReboundOverScroller {
                         mScrollerY.updateScroll(coeff);
                     }
                 } else {
-                    // Snaps both axes to their final positions and, through cancel(), also drops
-                    // the listener and detaches from the spring system.
-                    abortAnimation();
+                    // Snaps both axes to their final positions; the next step then finds them
+                    // finished, so a listener still gets its stop().
+                    mScrollerX.finish();
+                    mScrollerY.finish();
                 }
                 break;
             case FLING_MODE:
@@ -302,15 +303,15 @@ public class ReboundOverScroller {
                       int minX, int maxX, int minY, int maxY, int overX, int overY) {
         // Flywheel: while a fling is still running with the same sign on both axes, the new
         // velocities add to the old ones, e.g. old 1000 plus new 800 gives 1800. A zero axis
-        // matches a zero old velocity. mCurrVelocity already holds a velocity scaled by
-        // SPEED_SCALE.
+        // matches a zero old velocity. The amount added is the current spring velocity, turned
+        // back into unscaled units since fling scales it by SPEED_SCALE.
         if (mFlywheel && !isFinished()) {
             final float oldVelocityX = mScrollerX.mCurrVelocity;
             final float oldVelocityY = mScrollerY.mCurrVelocity;
             if (Math.signum(velocityX) == Math.signum(oldVelocityX) &&
                     Math.signum(velocityY) == Math.signum(oldVelocityY)) {
-                velocityX += oldVelocityX;
-                velocityY += oldVelocityY;
+                velocityX += mScrollerX.mVelocity / SplineOverScroller.SPEED_SCALE;
+                velocityY += mScrollerY.mVelocity / SplineOverScroller.SPEED_SCALE;
             }
         }
 
@@ -333,7 +334,7 @@ public class ReboundOverScroller {
         if (mFlywheel && !isFinished()) {
             final float oldVelocityY = mScrollerY.mCurrVelocity;
             if (Math.signum(velocityY) == Math.signum(oldVelocityY)) {
-                velocityY += oldVelocityY;
+                velocityY += mScrollerY.mVelocity / SplineOverScroller.SPEED_SCALE;
             }
         }
 
@@ -349,7 +350,7 @@ public class ReboundOverScroller {
         if (mFlywheel && !isFinished()) {
             final float oldVelocityX = mScrollerX.mCurrVelocity;
             if (Math.signum(velocityX) == Math.signum(oldVelocityX)) {
-                velocityX += oldVelocityX;
+                velocityX += mScrollerX.mVelocity / SplineOverScroller.SPEED_SCALE;
             }
         }
         mMode = FLING_MODE;
@@ -414,6 +415,9 @@ public class ReboundOverScroller {
     }
 
     public void start() {
+        if (mSpringSystem != null && mSystemListener != null) {
+            mSpringSystem.deregisterSpring(mSystemListener);
+        }
         mSpringSystem = SpringSystem.create();
         mSystemListener = new SpringSystemListener() {
 
@@ -727,7 +731,7 @@ public class ReboundOverScroller {
 
         void fling(int start, int velocity, int min, int max, int over) {
             // Scaled once here; mVelocity and mCurrVelocity hold the scaled value, e.g. 2000 at
-            // 1.5 gives 3000.
+            // 1.5 gives 3000. A springback below is given the unscaled velocity and scales it.
             final int realVelocity = (int) (velocity * SPEED_SCALE);
             mOver = over;
             mFinished = false;
@@ -740,7 +744,7 @@ public class ReboundOverScroller {
             // A start outside the range skips the fling and springs back to the nearer bound, and
             // the stored fling range keeps its previous values.
             if (start > max || start < min) {
-                startSpringback(start, start > max ? max : min, realVelocity);
+                startSpringback(start, start > max ? max : min, velocity);
                 return;
             }
 
