@@ -20,7 +20,7 @@ public class VivoAnalysisReporter {
     private static String versionName = "unknown";
     private static String versionCode = "unknown";
     private static String appPackageName = "unknown";
-    private static VivoAnalysisReporter instance;
+    private static volatile VivoAnalysisReporter instance;
 
     private Object vivoCollectDataInstance;
     private Class<?> vivoCollectDataClass;
@@ -76,10 +76,11 @@ public class VivoAnalysisReporter {
             Class<VivoAnalysisReporter> clazz = VivoAnalysisReporter.class;
             synchronized (clazz) {
                 if (instance == null) {
-                    instance = new VivoAnalysisReporter();
-                    if (!instance.initReflection(context)) {
+                    VivoAnalysisReporter reporter = new VivoAnalysisReporter();
+                    if (!reporter.initReflection(context)) {
                         SdkLog.logError("SecurityKey", " VivoAnalysis Reflect Failed");
                     }
+                    instance = reporter;
                 }
             }
         }
@@ -149,18 +150,19 @@ public class VivoAnalysisReporter {
         if (this.eventTransferInstance != null && this.singleEventMethod != null) {
             // Cancels the pending quit so the idle timer restarts from this event.
             mainHandler.removeMessages(4097);
+            final HashMap<String, String> eventData = dataMap == null ? null : new HashMap<>(dataMap);
             Runnable vcodeRunnable = new Runnable() {
                 @Override
                 public void run() {
                     try {
                         String vcodekey = buildVcode(key);
-                        dataMap.put("uuid", UUID.randomUUID().toString());
-                        dataMap.put("app_package_name", appPackageName);
-                        dataMap.put("app_version_code", versionCode);
-                        dataMap.put("app_version_name", versionName);
+                        eventData.put("uuid", UUID.randomUUID().toString());
+                        eventData.put("app_package_name", appPackageName);
+                        eventData.put("app_version_code", versionCode);
+                        eventData.put("app_version_name", versionName);
                         // endTime and duration are not forwarded here; singleEvent receives
                         // startTime and 0.
-                        singleEventMethod.invoke(eventTransferInstance, "F428", vcodekey, startTime, 0, dataMap);
+                        singleEventMethod.invoke(eventTransferInstance, "F428", vcodekey, startTime, 0, eventData);
                     } catch (Throwable e) {
                         SdkLog.logError("SecurityKey", "wD Exception:" + e.getMessage());
                     }
