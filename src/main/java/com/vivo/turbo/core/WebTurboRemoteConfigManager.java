@@ -214,6 +214,7 @@ public class WebTurboRemoteConfigManager {
 
         @Override
         public void run() {
+            final RequestFrom requestFrom = mRequestFrom;
             RemoteConfigBean result = null;
             if (NetStatusUtil.isNetConnect(WebTurboConfiguration.getInstance().mContext)) {
                 WebTurboConfiguration.OutsideRemoteConfigBeanGetter getter = WebTurboConfiguration.getInstance().mOutsideRemoteConfigBeanGetter;
@@ -255,14 +256,14 @@ public class WebTurboRemoteConfigManager {
                     // cases.
                     if (finalConfigBean != null) {
                         saveConfig(finalConfigBean);
-                        engineWork(mRequestFrom);
+                        engineWork(requestFrom);
                     }else{
-                        if (!WebTurboResPackPrapreTool.handleErrorIfRequestFromPush(mRequestFrom,false)){
-                            engineWork(mRequestFrom);
+                        if (!WebTurboResPackPrapreTool.handleErrorIfRequestFromPush(requestFrom,false)){
+                            engineWork(requestFrom);
                         }
                     }
                     // 处理完一次请求结果后再安排下次轮询
-                    activeNextTimingTaskIfNeed(mRequestFrom);
+                    activeNextTimingTaskIfNeed(requestFrom);
                 }
             });
         }
