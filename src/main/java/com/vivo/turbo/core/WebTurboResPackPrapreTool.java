@@ -54,10 +54,9 @@ class WebTurboResPackPrapreTool {
     static void clearStaticRes() {
         // The cleanup runs on a worker thread; the flag keeps a pack update from extracting or
         // indexing while files are being removed.
-        if (mIsPackThreadWorking.get()) {
+        if (!mIsPackThreadWorking.compareAndSet(false, true)) {
             return;
         }
-        mIsPackThreadWorking.set(true);
         ThreadPoolUtil.runOnThread(new Runnable() {
             @Override
             public void run() {
@@ -77,10 +76,9 @@ class WebTurboResPackPrapreTool {
      */
     static void packPrapre(final WebTurboRemoteConfigManager.RequestFrom requestFrom) {
         // Dropped when a clear or an earlier update is still running; the caller gets no signal.
-        if (mIsPackThreadWorking.get()) {
+        if (!mIsPackThreadWorking.compareAndSet(false, true)) {
             return;
         }
-        mIsPackThreadWorking.set(true);
         ThreadPoolUtil.runOnThread(new Runnable() {
             @Override
             public void run() {
@@ -591,6 +589,7 @@ class WebTurboResPackPrapreTool {
         if (webResPackFile == null || !webResPackFile.exists() || webResPackFile.isDirectory()) {
             return;
         }
+        ZipInputStream zis = null;
         try {
             long start = System.currentTimeMillis();
             // Extraction goes into the disk-cache directory, which clearResDiscCache empties,
@@ -612,7 +611,7 @@ class WebTurboResPackPrapreTool {
             resPackCacheDir.mkdirs();
             // The marker file is named after the pack hash, so a marker left by a different pack
             // never skips extraction of this one.
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(webResPackFile));
+            zis = new ZipInputStream(new FileInputStream(webResPackFile));
             ZipEntry zipEntry = null;
             int unzipFileIndex = -1;
             while ((zipEntry = zis.getNextEntry()) != null) {
@@ -643,13 +642,16 @@ class WebTurboResPackPrapreTool {
                     byte[] buff = new byte[1024];
                     // read() returns -1 at the end of the current entry, not the end of the
                     // archive.
-                    while ((readLen = zis.read(buff)) != -1) {
-                        fos.write(buff, 0, readLen);
-                        fos.flush();
+                    try {
+                        while ((readLen = zis.read(buff)) != -1) {
+                            fos.write(buff, 0, readLen);
+                            fos.flush();
+                        }
+                    } finally {
+                        IoUtils.closeSilently(fos);
                     }
                     //解压一个文件的最后一步是重命名
                     tempFile.renameTo(file);
-                    IoUtils.closeSilently(fos);
                     if (WebTurboConfiguration.getInstance().isDebug) {
                         TLog.d(TAG, "\u8d44\u6e90\u5305\u89e3\u538b \u6587\u4ef6 = " + unzipFileIndex + " name = " + fileName);
                     }
@@ -660,7 +662,6 @@ class WebTurboResPackPrapreTool {
             }
             // A failed entry is reported and skipped, but the marker is still created below, so a
             // later call will not extract this pack again.
-            IoUtils.closeSilently(zis);
             //create file
             RES_ZIP_EXIT.createNewFile();
             if (WebTurboConfiguration.getInstance().isDebug) {
@@ -674,6 +675,8 @@ class WebTurboResPackPrapreTool {
             }
         } catch (Exception e) {
             TLog.e(TAG, e);
+        } finally {
+            IoUtils.closeSilently(zis);
         }
     }
 
