@@ -10,6 +10,7 @@ import com.vivo.turbo.utils.TLog;
 import com.vivo.turbo.utils.ThreadPoolUtil;
 import com.vivo.turbo.utils.TimeUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -155,6 +156,11 @@ public class WebTurboSyncLoadTool {
 					SyncLoadResponseBean bean = mSyncLoadCache.get(url);
 					if (bean != null) {
 						bean.setStream(stream);
+					} else {
+						try {
+							stream.close();
+						} catch (IOException ignored) {
+						}
 					}
 					if (WebTurboConfiguration.getInstance().isDebug) {
 						TLog.d(TAG, "并行加载 end url: " + url + " time = " + TimeUtils.getTimeUsed() + "  result = " + stream);
