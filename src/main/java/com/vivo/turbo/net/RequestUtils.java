@@ -261,37 +261,47 @@ public class RequestUtils {
         con.connect();
         // Used only for debug progress logging.
         int length = con.getContentLength();
-        BufferedInputStream bufin = new BufferedInputStream(con.getInputStream());
-        OutputStream fos = new FileOutputStream(resultFile);
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        int downCount = 0;
-        int oldProgress = 0;
-        while ((len = bufin.read(buffer)) != -1) {
-            downCount += len;
-            fos.write(buffer, 0, len);
-            if (WebTurboConfiguration.getInstance().isDebug) {
-                // progress in tenths of the total length
-                int progress = (int) (((float) downCount / length) * 10);
-                // A line is logged only when the tenth changes; for example 512 of 2048 bytes
-                // gives 2.
-                if (oldProgress != progress) {
-                    oldProgress = progress;
-                    TLog.d(TAG, "downloading---->" + progress);
+        BufferedInputStream bufin = null;
+        OutputStream fos = null;
+        try {
+            bufin = new BufferedInputStream(con.getInputStream());
+            fos = new FileOutputStream(resultFile);
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            int downCount = 0;
+            int oldProgress = 0;
+            while ((len = bufin.read(buffer)) != -1) {
+                downCount += len;
+                fos.write(buffer, 0, len);
+                if (WebTurboConfiguration.getInstance().isDebug) {
+                    // progress in tenths of the total length
+                    int progress = (int) (((float) downCount / length) * 10);
+                    // A line is logged only when the tenth changes; for example 512 of 2048 bytes
+                    // gives 2.
+                    if (oldProgress != progress) {
+                        oldProgress = progress;
+                        TLog.d(TAG, "downloading---->" + progress);
+                    }
                 }
             }
-        }
-        // Each stream is closed in its own try, so a failing input close still lets the file
-        // close.
-        try {
-            bufin.close();
-        } catch (Exception e) {
-            TLog.e(TAG, e);
-        }
-        try {
-            fos.close();
-        } catch (Exception e) {
-            TLog.e(TAG, e);
+        } finally {
+            // Each stream is closed in its own try, so a failing input close still lets the file
+            // close.
+            try {
+                if (bufin != null) {
+                    bufin.close();
+                }
+            } catch (Exception e) {
+                TLog.e(TAG, e);
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception e) {
+                TLog.e(TAG, e);
+            }
+            con.disconnect();
         }
     }
 
