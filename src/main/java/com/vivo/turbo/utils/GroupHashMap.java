@@ -23,7 +23,10 @@ public class GroupHashMap {
         ConcurrentHashMap<String, CacheResFastIndexBean> groupMap = mMapByGroup.get(group);
         if (groupMap == null) {
             groupMap = new ConcurrentHashMap<>();
-            mMapByGroup.put(group, groupMap);
+            ConcurrentHashMap<String, CacheResFastIndexBean> existing = mMapByGroup.putIfAbsent(group, groupMap);
+            if (existing != null) {
+                groupMap = existing;
+            }
         }
         groupMap.put(key, value);
     }
