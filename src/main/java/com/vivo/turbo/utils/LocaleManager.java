@@ -97,8 +97,8 @@ public class LocaleManager {
 
     private static String getCountry() {
         // SELL_COUNTRY is read only when COUNTRY_CODE gives null or empty, for example when the
-        // reflective lookup fails.
-        String country = ReflectionUnit.getSystemPropertiesStringValues(COUNTRY_CODE,"unknown");
+        // property is unset or the reflective lookup fails.
+        String country = ReflectionUnit.getSystemPropertiesStringValues(COUNTRY_CODE,"");
         if (TextUtils.isEmpty(country)) {
             country = ReflectionUnit.getSystemPropertiesStringValues(SELL_COUNTRY, "unknown");
         }
