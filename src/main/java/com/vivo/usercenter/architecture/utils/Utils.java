@@ -121,7 +121,7 @@ public class Utils {
             Map<String, String> param = new HashMap<String, String>();
             param.put("is_auto_down", String.valueOf(autoDown));
             // th_name and th_version both come from this app's own package info.
-            param.put("th_name", Utils.getAppVersionName(cx, cx.getPackageName()));
+            param.put("th_name", Utils.getAppName(cx));
             param.put("th_version", String.valueOf(Utils.getAppVersionCode(cx, cx.getPackageName())));
             // Only auto-download requests carry the app id and third-party params. The only caller
             // shown passes false, so these are never sent.
