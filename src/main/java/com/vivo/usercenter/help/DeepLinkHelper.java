@@ -165,7 +165,7 @@ public class DeepLinkHelper {
      */
     public static boolean dpLinkToSignatureEditPage(Context context, String signature) {
         if (isPersonalDressUpDeeplinkSupport(context)) {
-            if (dpLinkToApp(context, String.format(Urls.URL_ACCOUNT_SIGNATURE_EDIT, signature), "com.bbk.account")) {
+            if (dpLinkToApp(context, String.format(Urls.URL_ACCOUNT_SIGNATURE_EDIT, Uri.encode(signature)), "com.bbk.account")) {
                 return true;
             }
         }
