@@ -13,6 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public interface RetrofitApi {
@@ -33,7 +34,7 @@ public interface RetrofitApi {
      * @param paramsMap 请求参数
      */
     @GET("{url}")
-    Observable<ResponseBody> getWithOutToken(@Path(value = "url", encoded = true) String url, @Body Map<String, String> paramsMap);
+    Observable<ResponseBody> getWithOutToken(@Path(value = "url", encoded = true) String url, @QueryMap Map<String, String> paramsMap);
 
 
     /**
@@ -53,5 +54,5 @@ public interface RetrofitApi {
      * @param paramsMap 请求参数
      */
     @GET("{url}")
-    Observable<ResponseBody> getWithToken(@Header("access_token") String token, @Path(value = "url", encoded = true) String url, @Body Map<String, String> paramsMap);
+    Observable<ResponseBody> getWithToken(@Header("access_token") String token, @Path(value = "url", encoded = true) String url, @QueryMap Map<String, String> paramsMap);
 }
