@@ -27,7 +27,9 @@ public class SecurityInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         RequestBody requestBody = request.body();
         FormBody.Builder formBuilder = new FormBody.Builder();
-        requestBody.contentType();
+        if (requestBody != null) {
+            requestBody.contentType();
+        }
         if (requestBody instanceof FormBody) {
             FormBody body = (FormBody) requestBody;
             // A HashMap keeps only the last value of a repeated field name and drops the original
