@@ -210,8 +210,9 @@ public class HomeTypeFactory extends AbsTypeFactory {
      * 精选活动：活动轮播与通知轮播，列表为空时不设置适配器（对应轮播隐藏）
      */
     private void initFeaturedActivitiesParams(SparseArray<Object> params, FeaturedActivitiesResponse response) {
+        FeaturedActivitiesResponse.DataBean.QueriedActivitysVOBean queriedActivitysVO = response.getData().getQueriedActivitysVO();
         List<FeaturedActivitiesResponse.DataBean.QueriedActivitysVOBean.ActivityFloorDetailVOListBean> activities =
-                response.getData().getQueriedActivitysVO().getActivityFloorDetailVOList();
+                queriedActivitysVO != null ? queriedActivitysVO.getActivityFloorDetailVOList() : null;
         if (activities != null && activities.size() > 0) {
             ActivitiesBannerAdapter activitiesAdapter = new ActivitiesBannerAdapter(activities);
             activitiesAdapter.setFloorName(response.getName());

@@ -720,7 +720,8 @@ public class Repository {
                             FeaturedActivitiesResponse featuredActivitiesResponse = (FeaturedActivitiesResponse) obj;
                             FeaturedActivitiesResponse.DataBean dataBean = featuredActivitiesResponse.getData();
                             if (dataBean != null) {
-                                List<FeaturedActivitiesResponse.DataBean.QueriedActivitysVOBean.ActivityFloorDetailVOListBean> activitys = dataBean.getQueriedActivitysVO().getActivityFloorDetailVOList();
+                                FeaturedActivitiesResponse.DataBean.QueriedActivitysVOBean queriedActivitysVO = dataBean.getQueriedActivitysVO();
+                                List<FeaturedActivitiesResponse.DataBean.QueriedActivitysVOBean.ActivityFloorDetailVOListBean> activitys = queriedActivitysVO != null ? queriedActivitysVO.getActivityFloorDetailVOList() : null;
                                 List<FeaturedActivitiesResponse.DataBean.PointNoticeVOListBean> pointNotices = featuredActivitiesResponse.getData().getPointNoticeVOList();
                                 // Shown when either activities or point notices are non-empty.
                                 if ((activitys != null && activitys.size() > 0) || (pointNotices != null && pointNotices.size() > 0)) {
@@ -733,7 +734,12 @@ public class Repository {
                             List<AreaCardResponse.DataBean> areaCardResponseDataBeans = areaCardResponse.getData();
                             // Only the first DataBean is checked. A single banner item failing the
                             // version check hides the whole card.
-                            AreaCardResponse.DataBean areaBean = areaCardResponseDataBeans.get(0);
+                            AreaCardResponse.DataBean areaBean = null;
+                            if (areaCardResponseDataBeans != null && !areaCardResponseDataBeans.isEmpty()) {
+                                areaBean = areaCardResponseDataBeans.get(0);
+                            } else {
+                                isAvailable = false;
+                            }
                             if (areaBean != null) {
                                 List<AreaCardResponse.DataBean.BannerVOListBean> items = areaBean.getBannerVOList();
                                 for (AreaCardResponse.DataBean.BannerVOListBean item : items) {

@@ -71,6 +71,32 @@ public class HomeTypeFactoryTest {
     }
 
     @Test
+    public void floorsWithPartialDataKeepTheHomePage() {
+        cacheFloors("{\"no\":\"A\",\"seqNo\":2,\"type\":12},{\"no\":\"F\",\"seqNo\":1,\"type\":1}");
+        cache("app/api/navigation/querynull", "{\"code\":0,\"data\":[{},{},{},{},{}]}");
+        cache("app/api/banner/list/querynull", "{\"code\":0,\"data\":[{\"name\":\"b\"}]}");
+        // point notices but no activity section, and an area card without data
+        cache("app/api/v60s2/activity/detailsAndNotice/queryF",
+                "{\"code\":0,\"mSeqNo\":1,\"data\":{\"pointNoticeVOList\":[{\"title\":\"n\"}]}}");
+        cache("app/api/area/card/queryA", "{\"code\":0,\"mSeqNo\":2,\"data\":[]}");
+        HomeViewModel viewModel = new HomeViewModel();
+
+        viewModel.updateData(true);
+
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < viewModel.mDataList.size(); i++) {
+            types.add(viewModel.mDataList.get(i).getType());
+        }
+        List<Integer> expected = new ArrayList<>();
+        expected.add(HomeTypeFactory.TYPE_USER_NOT_LOGGED_IN);
+        expected.add(HomeTypeFactory.TYPE_NAVIGATION);
+        expected.add(HomeTypeFactory.TYPE_BANNER);
+        expected.add(HomeTypeFactory.TYPE_FEATURED_ACTIVITIES);
+        expected.add(HomeTypeFactory.TYPE_BOTTOM_LOGO);
+        assertEquals(expected, types);
+    }
+
+    @Test
     public void unknownFloorTypeAbortsTheHomePage() {
         cacheFloors("{\"no\":\"X\",\"seqNo\":1,\"type\":99}");
         HomeViewModel viewModel = new HomeViewModel();
