@@ -159,6 +159,9 @@ public abstract class BaseWebFragment<T extends BaseWebViewModel> extends Common
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mWebViewWrapper != null) {
+            mWebViewWrapper.destory();
+        }
         WebTurbo.webPageDestory();
     }
 
