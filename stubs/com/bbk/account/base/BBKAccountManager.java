@@ -105,6 +105,10 @@ public class BBKAccountManager {
         }
     }
 
+    public void unRegistBBKAccountsUpdateListener(OnBBKAccountsUpdateListener listener) {
+        mAccountsListeners.remove(listener);
+    }
+
     public void registeOnPasswordInfoVerifyListener(OnPasswordInfoVerifyListener listener) {
         if (listener != null && !mPasswordListeners.contains(listener)) {
             mPasswordListeners.add(listener);

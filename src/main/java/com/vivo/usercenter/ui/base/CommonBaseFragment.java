@@ -20,6 +20,7 @@ import com.vivo.usercenter.ui.common.dialog.NetworkErrorDialog;
 public abstract class CommonBaseFragment<K extends ViewDataBinding> extends BaseFragment<K>  {
     protected LoadingDialog mLoadingDialog;
     protected NetworkErrorDialog mNetworkErrorDialog;
+    private OnBBKAccountsUpdateListener mAccountsUpdateListener;
     public void showNetworkErrorDialog() {
         // The first call creates and shows the dialog through DialogHelper. Later calls reshow the
         // same instance only when it isn't visible.
@@ -68,12 +69,22 @@ public abstract class CommonBaseFragment<K extends ViewDataBinding> extends Base
             }
         });
         // Every account update is reported as the current login state, not as the account list.
-        BBKAccountManager.getInstance().registBBKAccountsUpdateListener(new OnBBKAccountsUpdateListener() {
+        mAccountsUpdateListener = new OnBBKAccountsUpdateListener() {
             @Override
             public void onAccountsUpdated(Account[] accounts) {
                 onAccountUpdated(BBKAccountManager.getInstance().isLogin());
             }
-        }, true);
+        };
+        BBKAccountManager.getInstance().registBBKAccountsUpdateListener(mAccountsUpdateListener, true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAccountsUpdateListener != null) {
+            BBKAccountManager.getInstance().unRegistBBKAccountsUpdateListener(mAccountsUpdateListener);
+            mAccountsUpdateListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
