@@ -10,7 +10,7 @@ import com.vivo.frameworksupport.widget.CompatMoveBoolButton;
  * 自定义兼容弹力开关双向绑定适配器
  */
 public class CompateMoveBoolButtonBindingAdapter {
-    @InverseBindingAdapter(attribute = "checked")
+    @InverseBindingAdapter(attribute = "checked", event = "checkedChangedListener")
     public static boolean getChecked(CompatMoveBoolButton view) {
         // This is read back into the "checked" binding expression whenever the listener below
         // reports a change.
