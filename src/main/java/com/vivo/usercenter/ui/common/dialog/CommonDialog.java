@@ -42,6 +42,9 @@ public class CommonDialog extends BaseDialogFragment {
                 negativeOnClickStr);
     }
 
+    public CommonDialog() {
+    }
+
     /**
      * Null listeners are allowed. The button wrappers check them on every click.
      */

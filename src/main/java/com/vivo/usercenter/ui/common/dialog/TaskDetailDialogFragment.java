@@ -42,11 +42,23 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private final RxTimerUtil mRxTimerUtil = new RxTimerUtil();
     private TaskBean mTaskBean;
 
+    public TaskDetailDialogFragment() {
+    }
+
     /**
      * The task is held only in this field. A null task makes the detail button do nothing.
      */
     public TaskDetailDialogFragment(TaskBean task) {
         mTaskBean = task;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework recreates has lost its task, so it is closed before it shows.
+        if (mTaskBean == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

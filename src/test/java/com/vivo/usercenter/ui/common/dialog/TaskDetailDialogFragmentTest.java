@@ -2,18 +2,26 @@ package com.vivo.usercenter.ui.common.dialog;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.bbk.account.base.BBKAccountManager;
+import com.google.gson.Gson;
 import com.vivo.usercenter.AppHost;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.backend.BackendServer;
+import com.vivo.usercenter.model.TasksResponse;
 import com.vivo.usercenter.repository.Repository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -55,5 +63,22 @@ public class TaskDetailDialogFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aTaskDetailShownWhileTheActivityIsRecreatedDoesNotCrashTheApp() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TasksResponse.DataBean.TaskListBean.TaskBean task = new Gson().fromJson(
+                "{\"name\":\"Sign in\",\"description\":\"Sign in daily\",\"type\":1,\"status\":1}",
+                TasksResponse.DataBean.TaskListBean.TaskBean.class);
+        new TaskDetailDialogFragment(task).show(controller.get().getSupportFragmentManager(), TaskDetailDialogFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppHost.dialogs(controller.get()).isEmpty());
+
+        // a rotation: the framework makes the fragment again from the saved state, without its task
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppHost.dialogs(controller.get()).isEmpty());
     }
 }
