@@ -54,10 +54,10 @@ public class BaseDialogFragment extends DialogFragment implements Comparable<Bas
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Removing by the hashCode string also fires DialogManager callbacks, which start the next
+        // Removing by mKey also fires DialogManager callbacks, which start the next
         // dialog in ONE_BY_ONE mode.
         super.onDismiss(dialog);
-        DialogManager.getInstance().remove(Integer.toString(hashCode()));
+        DialogManager.getInstance().remove(mKey);
     }
 
     @Override

@@ -206,11 +206,11 @@ public class DialogManager {
                     break;
                 case ONE_BY_ONE:
                     if (TextUtils.isEmpty(lastDialogTag)) {
-                        lastDialogTag = String.valueOf(dialogFragment.hashCode());
+                        lastDialogTag = dialogFragment.getKey();
                         dialogFragment.show(fragmentManager, lastDialogTag);
                         break;
                     }
-                    String dialogTag = String.valueOf(dialogFragment.hashCode());
+                    String dialogTag = dialogFragment.getKey();
                     // Shows this dialog once the previous one (finalLastDialogTag) is removed on
                     // dismiss, chaining the queue one dialog at a time.
                     mCallBacks.add(new DialogChangeCallBack() {
