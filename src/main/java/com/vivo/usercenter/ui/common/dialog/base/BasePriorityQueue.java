@@ -2,6 +2,8 @@ package com.vivo.usercenter.ui.common.dialog.base;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 /**
  * com.vivo.usercenter.ui.common.dialog.base.BasePriorityQueue
  * 支持兼容排序的优先队列
@@ -12,8 +14,8 @@ public class BasePriorityQueue<T extends Comparable<T>> {
     private final String TAG = "BasePriorityQueue";
     private static final int DEFAULT_QUEUE_CAPACITY = 11;
     /**
-     * Binary min-heap where the children of k sit at 2k+1 and 2k+2. The array keeps its initial
-     * capacity.
+     * Binary min-heap where the children of k sit at 2k+1 and 2k+2. The array grows when it is
+     * full.
      */
     private Object[] queue;
     private int size = 0;
@@ -34,6 +36,9 @@ public class BasePriorityQueue<T extends Comparable<T>> {
             return false;
         }
         int i = size;
+        if (i >= es.length) {
+            queue = Arrays.copyOf(es, es.length * 2);
+        }
         size = i + 1;
         if (i == 0) {
             es[0] = object;
