@@ -142,7 +142,7 @@ public class DialogManager {
         } else {
             this.mDialogMap.remove(key);
         }
-        for (DialogChangeCallBack callBack : mCallBacks) {
+        for (DialogChangeCallBack callBack : new ArrayList<>(mCallBacks)) {
             callBack.onDialogRemoved(key);
         }
     }
@@ -217,7 +217,8 @@ public class DialogManager {
                         @Override
                         public void onDialogRemoved(String key) {
                             if (key.equals(finalLastDialogTag)) {
-                                dialogFragment.show(fragmentManager, finalLastDialogTag);
+                                mCallBacks.remove(this);
+                                dialogFragment.show(fragmentManager, dialogTag);
                             }
                         }
                     });
