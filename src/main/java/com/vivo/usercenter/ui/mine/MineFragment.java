@@ -39,6 +39,12 @@ public class MineFragment extends CommonBaseFragment<FragmentMineBinding> {
      */
     private boolean mFragmentShown = false;
     private boolean mLoadPointReported = false;
+    private final Observer<DecorateHasNewResponse.DecorateHasNew> mDecorateHasNewObserver = new Observer<DecorateHasNewResponse.DecorateHasNew>() {
+        @Override
+        public void onChanged(DecorateHasNewResponse.DecorateHasNew decorateHasNew) {
+
+        }
+    };
 
     public void setFragmentShown(boolean fragmentShown) {
         mFragmentShown = fragmentShown;
@@ -84,12 +90,7 @@ public class MineFragment extends CommonBaseFragment<FragmentMineBinding> {
         super.onStart();
         // User info is requested again on every start, not only the first one.
         mMineViewModel.requestUserInfo();
-        mUserInfoGlobalViewModel.getDecorateHasNew().observe(getViewLifecycleOwner(), new Observer<DecorateHasNewResponse.DecorateHasNew>() {
-            @Override
-            public void onChanged(DecorateHasNewResponse.DecorateHasNew decorateHasNew) {
-
-            }
-        });
+        mUserInfoGlobalViewModel.getDecorateHasNew().observe(getViewLifecycleOwner(), mDecorateHasNewObserver);
     }
 
     @Override
@@ -151,7 +152,7 @@ public class MineFragment extends CommonBaseFragment<FragmentMineBinding> {
                 case R.id.tv_edit_user_info:
                     userCode = TextUtils.isEmpty(userCode) ? "5" : null;
                     UserInfoCardResponse.DataBean userInfo = userInfoGlobalViewModel.getUserInfoData().getValue();
-                    DeepLinkHelper.dpLinkToSignatureEditPage(requireActivity(), TextUtils.isEmpty(userInfo.getSignature()) ? "" : userInfo.getSignature());
+                    DeepLinkHelper.dpLinkToSignatureEditPage(requireActivity(), userInfo == null || TextUtils.isEmpty(userInfo.getSignature()) ? "" : userInfo.getSignature());
                     break;
                 case R.id.iv_user_info_background:
                     userCode = TextUtils.isEmpty(userCode) ? "4" : null;

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bbk.account.base.BBKAccountManager;
 import com.vivo.analytics.ReportRecorder;
+import com.vivo.usercenter.App;
 import com.vivo.usercenter.AppHost;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.backend.BackendServer;
+import com.vivo.usercenter.global.UserInfoGlobalViewModel;
 import com.vivo.usercenter.repository.Repository;
 
 import org.junit.Test;
@@ -76,6 +79,23 @@ public class MineFragmentTest {
             ViewGroup dress = main.findViewById(R.id.container_user_fun_dress);
             assertEquals(View.VISIBLE, dress.getChildAt(dress.getChildCount() - 1).getVisibility());
             assertEquals(1, reports("002|001|55|204"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void editingTheSignatureWithoutUserInfoOpensTheEditPage() throws Exception {
+        BackendServer server = AppHost.startBackend();
+        try {
+            Activity main = startMain(server);
+            tap(main, "我的");
+            // the user info answer has not come yet, or came without data: nothing is held
+            App.getInstance().getAppScopeViewModel(UserInfoGlobalViewModel.class).getUserInfoData().setValue(null);
+
+            assertTrue(main.findViewById(R.id.tv_edit_user_info).performClick());
+            Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.bbk.account", edit.getPackage());
         } finally {
             server.stop();
         }
