@@ -75,7 +75,7 @@ public class MineViewModel extends BaseViewModel {
         repository.isDecorateHashNew(new RepositoryObserver<DecorateHasNewResponse>() {
             @Override
             public void next(DecorateHasNewResponse response) {
-                if (response.getCode() == 0) {
+                if (response.getCode() == 0 && response.getData() != null) {
                     DecorateHasNewResponse.DecorateHasNew hasNew = response.getData();
                     //获取本地记录的最近一次时间
                     long localLatestTime = repository.getLongFromAccountMmkv("decorate_has_new_latest_time", 0L);
