@@ -49,14 +49,20 @@ public class SettingActivity extends CommonBaseActivity<ActivitySettingBinding> 
     public void onCreateEnd() {
         super.onCreateEnd();
         SettingGlobalViewModel globalViewModel = App.getInstance().getAppScopeViewModel(SettingGlobalViewModel.class);
-        // LiveData delivers the current value when observing starts, so the first delivery is also
-        // reported and written. The value is unboxed and must not be null.
+        // LiveData delivers the current value when observing starts; that first delivery is
+        // written but not reported. The value is unboxed and must not be null.
         globalViewModel.getSwitchUpgradeEnable().observe(this, new Observer<Boolean>() {
+            private boolean mFirstUpgradeIn = true;
+
             @Override
             public void onChanged(Boolean aBoolean) {
-                //埋点
-                ReportHelper reportHelper = new ReportHelper();
-                reportHelper.reportTraceData(ReportConstants.AUTO_UPDATES_SWITCH_CLICK,null,aBoolean ? "1" : "2",null,null,null,null);
+                if (mFirstUpgradeIn) {
+                    mFirstUpgradeIn = false;
+                } else {
+                    //埋点
+                    ReportHelper reportHelper = new ReportHelper();
+                    reportHelper.reportTraceData(ReportConstants.AUTO_UPDATES_SWITCH_CLICK,null,aBoolean ? "1" : "2",null,null,null,null);
+                }
 
                 UpgradeHelper.setKeyAutoUpgradeSwitch(aBoolean);
             }
