@@ -84,7 +84,7 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
 
     @Override
     public void update() {
-        // initAdapters skips work when counts match, but initData appends to mTaskList on every
+        // initAdapters skips work when counts match, but initData rebuilds mTaskList on every
         // call. Page 0's summary is set only on the first update.
         initAdapters();
         initData();
@@ -147,9 +147,9 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
                     // stored into mSourceList below.
                     tasks.removeAll(tempList);
 
-                    // add(position, …) inserts and shifts later entries; mSourceList.get(position)
+                    // set(position, …) replaces the entry in place; mSourceList.get(position)
                     // then returns this data.
-                    mSourceList.add(position, data);
+                    mSourceList.set(position, data);
                     List<RecyclerItemWrapper<?>> list = RecyclerItemWrapperFactory.translateOf(tasks, HomeTypeFactory.getInstance());
                     // Refills the list shared through getDataList in place, so the existing
                     // adapter only needs a notify.
@@ -170,11 +170,12 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
     }
 
     private void initAdapters() {
-        // Adapters are rebuilt only when the count differs. A differing count appends a full new
-        // set after any existing adapters.
+        // Adapters are rebuilt only when the count differs. A differing count replaces any
+        // existing adapters with a full new set.
         if (mAdapters.size() == mTitleList.size()) {
             return;
         }
+        mAdapters.clear();
         for (int i = 0; i < mTitleList.size(); i++) {
             PageTasksAdapter adapter = new PageTasksAdapter();
             adapter.setFloorName(mFloorName);
@@ -187,6 +188,8 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
 
     private void initData() {
         HomeTypeFactory homeTypeFactory = HomeTypeFactory.getInstance();
+        mTaskList.clear();
+        mMoreTaskVisibleList.clear();
         for (int i = 0; i < mTitleList.size(); i++) {
             TasksResponse.DataBean.TaskListBean taskListBean = mSourceList.get(i);
             List<RecyclerItemWrapper<?>> list;
