@@ -295,17 +295,18 @@ public abstract class BannerAdapter<T extends BannerBean> extends RecyclerView.A
         if (mDataList == null) {
             throw new RuntimeException("dataList is null !!");
         }
-        // On an empty list the banner is only added, with no wrap copies.
-        if (mDataList.size() == 0) {
+        // On a list without wrap copies the banner is only added, with no wrap copies.
+        if (mDataList.size() == mRealItemCount) {
             mDataList.add(banner);
         } else {
             // Index 0 holds the wrap copy of the last banner. It is replaced by the new banner,
             // and a second copy goes just before the trailing wrap entry, so the new banner
-            // becomes the last item. getRealItemCount is not changed here.
+            // becomes the last item.
             mDataList.remove(0);
             mDataList.add(0, banner);
             mDataList.add(mDataList.size() - 1, banner);
         }
+        mRealItemCount++;
         synchronized (BannerAdapter.class) {
             mPendingDiffCount++;
         }
