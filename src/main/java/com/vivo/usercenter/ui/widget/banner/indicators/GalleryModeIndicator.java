@@ -68,14 +68,13 @@ public class GalleryModeIndicator extends AbsIndicator {
         int defaultWidth = MeasureSpec.getSize(widthMeasureSpec);
         int defaultHeight = MeasureSpec.getSize(heightMeasureSpec);
         int realWidth = getIndicatorWidth();
-        int realHeight = 0;
-        // Height from the radius and padding is added only when the width is not exact.
+        int realHeight = mRadius * 2;
+        realHeight += getPaddingTop();
+        realHeight += getPaddingBottom();
+        // Horizontal padding is added only when the width is not exact.
         if (widthSpecMode != MeasureSpec.EXACTLY) {
             realWidth += getPaddingLeft();
             realWidth += getPaddingRight();
-            realHeight = mRadius * 2;
-            realHeight += getPaddingTop();
-            realHeight += getPaddingBottom();
         }
         setMeasuredDimension(widthSpecMode == MeasureSpec.EXACTLY ? defaultWidth : realWidth, heightSpecMode == MeasureSpec.EXACTLY ? defaultHeight : realHeight);
     }
