@@ -90,10 +90,10 @@ public class OrdinaryDotsIndicator extends AbsIndicator {
         if (mSelected) {
             int cy = getHeight() / 2;
             int cx = getPaddingLeft();
-            // The line runs from 4.5 to 18 past the padding. With round caps of 4.5 it covers 0 to
-            // 22.5 of the 31.5 measured width.
+            // The line runs from 4.5 to 27 past the padding. With round caps of 4.5 it covers 0 to
+            // 31.5, the full line width.
             float startX = cx + mRadius;
-            float endX = cx + mRadius * 4;
+            float endX = cx + mLineWidth - mRadius;
             canvas.drawLine(startX, cy, endX, cy, mLinePaint);
         } else {
             int cy = getHeight() / 2;
