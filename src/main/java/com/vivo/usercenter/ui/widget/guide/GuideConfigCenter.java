@@ -33,7 +33,9 @@ public class GuideConfigCenter {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event.equals(Lifecycle.Event.ON_DESTROY) && mViews != null) {
-                  removeView(id);
+                  if (mViews.get(id) == view) {
+                      removeView(id);
+                  }
                   lifecycle.removeObserver(this);
                 }
             }
@@ -47,7 +49,9 @@ public class GuideConfigCenter {
     }
 
     public void clearViews() {
-        mViews.clear();
+        if (mViews != null) {
+            mViews.clear();
+        }
         mViews = null;
     }
 
