@@ -96,6 +96,7 @@ public class GuideLayout extends ConstraintLayout {
 
             // 设置下一页点击事件回调
             if (guidePage.getActionId() != 0) {
+                setOnClickListener(null);
                 // The lookup runs after the page view is added, so the action id may name a view
                 // inside the inflated layout. Then only that view advances the guide; with id 0, a
                 // click anywhere on the layout does.
@@ -140,7 +141,6 @@ public class GuideLayout extends ConstraintLayout {
         GuidePage guidePage = getGuidePage();
         if (guidePage == null) return;
         // 绘制高亮区域
-        canvas.drawCircle(0, 0, 10, mPaint);
         for (HighLightArea highLightArea : guidePage.getHighLightAreas()) {
             drawHighLightArea(canvas, highLightArea);
         }
