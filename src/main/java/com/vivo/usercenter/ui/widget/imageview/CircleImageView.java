@@ -83,8 +83,9 @@ public class CircleImageView extends AppCompatImageView {
 
         Bitmap bitmap = null;
         try{
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size, so its color is painted into a 2x2
+            if (drawable instanceof ColorDrawable
+                    || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, or any drawable without intrinsic size, is painted into a 2x2
                 // bitmap, and the CLAMP shader spreads it over the circle.
                 bitmap = Bitmap.createBitmap(COLORDRAWABLE_DIMENSION, COLORDRAWABLE_DIMENSION, BITMAP_CONFIG);
             } else {
