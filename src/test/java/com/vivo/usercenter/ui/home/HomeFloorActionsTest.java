@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,6 +134,20 @@ public class HomeFloorActionsTest {
         assertTrue(AppHost.click(main, "立即兑换"));
 
         assertOpened(main, "https://points.usercenter.example/#/welfare/w1", "001|009|01|204", "5 yuan coupon");
+    }
+
+    @Test
+    public void welfareImageKeepsItsBitmapWhenDrawnAgain() throws Exception {
+        MainActivity main = startMain(sServer).get();
+        ImageView image = main.findViewById(R.id.welfare_img);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        image.setImageDrawable(new BitmapDrawable(main.getResources(), bitmap));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+
+        image.draw(canvas);
+        image.draw(canvas);
+
+        assertFalse(bitmap.isRecycled());
     }
 
     @Test

@@ -81,7 +81,12 @@ public class RounderImageView extends AppCompatImageView {
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
 						CircleImageView.BITMAP_CONFIG);
 			}
-		} catch (OutOfMemoryError e) {
+			if (!(drawable instanceof BitmapDrawable)) {
+				Canvas canvas = new Canvas(bitmap);
+				drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+				drawable.draw(canvas);
+			}
+		} catch (OutOfMemoryError | IllegalArgumentException e) {
 			return null;
 		}
 
@@ -94,7 +99,9 @@ public class RounderImageView extends AppCompatImageView {
 		default:
 			break;
 		}
-		mRecycleBitmaps.add(bitmap);
+		if (!(drawable instanceof BitmapDrawable) || bitmap != ((BitmapDrawable) drawable).getBitmap()) {
+			mRecycleBitmaps.add(bitmap);
+		}
 		return bitmap;
 	}
 
