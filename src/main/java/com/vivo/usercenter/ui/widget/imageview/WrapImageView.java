@@ -67,7 +67,12 @@ public class WrapImageView extends AppCompatImageView {
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
 						CircleImageView.BITMAP_CONFIG);
 			}
-		} catch (OutOfMemoryError e) {
+			if (!(drawable instanceof BitmapDrawable)) {
+				Canvas bitmapCanvas = new Canvas(bitmap);
+				drawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
+				drawable.draw(bitmapCanvas);
+			}
+		} catch (OutOfMemoryError | IllegalArgumentException e) {
 			return null;
 		}
 
