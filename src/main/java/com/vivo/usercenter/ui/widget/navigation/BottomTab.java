@@ -71,7 +71,9 @@ class BottomTab extends ConstraintLayout {
 
     private void initializeData(){
         mImageView.setImageDrawable(mDrawable);
-        mTextView.setTextColor(mTextColor);
+        if (mTextColor != null) {
+            mTextView.setTextColor(mTextColor);
+        }
         mTextView.setText(mTitle);
     }
 
