@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Reorders data so a two-row horizontal grid, which fills column by column, reads row by row;
- * items past the first ten keep their order.
+ * items past the first mMaxSingleLineCount keep their order.
  */
 public class HorizontalAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.BaseDataBindingViewHolder>{
 
@@ -41,13 +41,14 @@ public class HorizontalAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.B
         int len = list.size();
         List<RecyclerItemWrapper<?>> resultList = new ArrayList<>(len);
         if (list.size() >= mMaxSingleLineCount) {
-            // 前10个按两行交错排列，偶数位取前半部分，奇数位取后半部分
+            // 前mMaxSingleLineCount个按两行交错排列，偶数位取前半部分，奇数位取后半部分
+            int half = (mMaxSingleLineCount + 1) / 2;
             for (int i = 0; i < list.size(); i++) {
-                if (i < 10) {
+                if (i < mMaxSingleLineCount) {
                     if ((i % 2) == 0) {
                         resultList.add(list.get(i / 2));
                     } else {
-                        resultList.add(list.get((i / 2) + 5));
+                        resultList.add(list.get((i / 2) + half));
                     }
                 } else {
                     // resultList already holds i items here, so inserting at index i appends.
