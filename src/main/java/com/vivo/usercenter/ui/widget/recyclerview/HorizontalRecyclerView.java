@@ -126,6 +126,8 @@ public class HorizontalRecyclerView extends MemoryRecyclerView {
                     addScrollBarItemDecoration();
                 }
             }
+        } else {
+            removeScrollBarItemDecoration();
         }
     }
 
