@@ -318,7 +318,7 @@ public class TablePage extends ConstraintLayout {
         int size = titleList.size();
         // Example: 4 titles and position 6 give 3. With no titles the index becomes -1 and nothing
         // is selected.
-        if (mCurrentPosition > size) {
+        if (mCurrentPosition >= size) {
             mCurrentPosition = size - 1;
         }
         for (int i = 0; i < titleList.size(); i++) {
