@@ -246,8 +246,10 @@ public class TablePage extends ConstraintLayout {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateTableViewState(position);
-                mAdapter.getTablePageViewModel()
-                        .onTableItemClick(position);
+                TablePageViewModel tablePageViewModel = mAdapter.getTablePageViewModel();
+                if (tablePageViewModel != null) {
+                    tablePageViewModel.onTableItemClick(position);
+                }
                 //曝光变更
                 ExposureReportUtil.getInstance().handleAllCurrentVisibleItems();
             }

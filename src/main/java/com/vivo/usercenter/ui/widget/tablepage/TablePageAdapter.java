@@ -135,6 +135,7 @@ public class TablePageAdapter<T, K extends TablePageAdapter.PageContentViewHolde
         private WeakReference<ViewPager2> mPager2WeakReference;
         private boolean mIsDataBinding = false;
         private final WeakHashMap<Integer, View> mViews = new WeakHashMap<>();
+        private boolean mPositionObserverAdded = false;
         private final List<TableDataWrapper<R>> mTitleList;
 
         private TaskContentAdapter(List<PageWrapper<T>> dataList, AdapterCallback<K> callback,
@@ -216,6 +217,8 @@ public class TablePageAdapter<T, K extends TablePageAdapter.PageContentViewHolde
                 }
             }
             ViewPager2 viewPager2 = mPager2WeakReference.get();
+            if (mTablePageViewModel != null && !mPositionObserverAdded) {
+                mPositionObserverAdded = true;
             mTablePageViewModel.mPositionChangedLiveData.observe((LifecycleOwner) viewPager2.getContext(),
                 new Observer<Integer>() {
                     @Override
@@ -240,6 +243,7 @@ public class TablePageAdapter<T, K extends TablePageAdapter.PageContentViewHolde
                         }
                     }
                 });
+            }
             if (binding != null) {
                 binding.executePendingBindings();
             }
