@@ -209,6 +209,8 @@ public class DoubleTablePage extends ConstraintLayout {
                     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(holder.itemView.getLayoutParams());
                     if (0 == position) {
                         params.setMarginStart(DisplayUtil.dp2px(20));
+                    } else {
+                        params.setMarginStart(0);
                     }
                     params.setMarginEnd(DisplayUtil.dp2px(5));
                     holder.itemView.setLayoutParams(params);
@@ -237,6 +239,8 @@ public class DoubleTablePage extends ConstraintLayout {
                     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(holder.itemView.getLayoutParams());
                     if (0 == position) {
                         params.setMarginStart(DisplayUtil.dp2px(20));
+                    } else {
+                        params.setMarginStart(0);
                     }
                     params.setMarginEnd(DisplayUtil.dp2px(5));
                     holder.itemView.setLayoutParams(params);
