@@ -167,7 +167,7 @@ public class CommonWebViewClient extends HtmlWebViewClient {
         try {
             Uri uri = Uri.parse(url);
             if (uri == null || TextUtils.isEmpty(uri.getHost()) || !("https".equalsIgnoreCase(uri.getScheme()) || "http".equalsIgnoreCase(uri.getScheme()))) {
-                return true;
+                return false;
             }
             String host = uri.getHost().toLowerCase(Locale.ROOT);
             if (isHostInDomain(host, "vivo.com")
@@ -230,7 +230,7 @@ public class CommonWebViewClient extends HtmlWebViewClient {
                     Uri uri = Uri.parse(url);
                     String host = uri.getHost();
                     if (!TextUtils.isEmpty(host) && host.contains(".")) {
-                        domain = host.substring(host.indexOf("."), host.length());
+                        domain = host.indexOf(".") == host.lastIndexOf(".") ? host : host.substring(host.indexOf("."), host.length());
                     }
                 } catch (Exception e) {
                 }
