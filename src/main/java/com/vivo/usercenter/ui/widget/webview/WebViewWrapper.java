@@ -423,6 +423,7 @@ public class WebViewWrapper implements WebCallBack {
 
     public void destory() {
         if (mWebView != null) {
+            mContentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
             mContentLayout.removeView(mWebView);
             mWebView.removeAllViews();
             // WebView.destroy is called only on API 23 and later. Below that, the view is only
