@@ -71,7 +71,7 @@ public class NetInfoUtil {
 
     public static boolean isNetworkConnected(NetworkInfo networkInfo) {
         if (networkInfo != null) {
-            return networkInfo.isAvailable();
+            return networkInfo.isConnected();
         }
         return false;
     }
