@@ -45,8 +45,11 @@ public class RxTimerUtil {
                 .subscribeOn(subscribeScheduler == null ? Schedulers.newThread() : subscribeScheduler)
                 .observeOn(observeScheduler == null ? AndroidSchedulers.mainThread() : observeScheduler)
                 .subscribe(new Observer<Long>() {
+                    private Disposable mOwn;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mOwn = d;
                         mDisposable = d;
                     }
 
@@ -64,7 +67,9 @@ public class RxTimerUtil {
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (mDisposable == mOwn) {
+                            cancel();
+                        }
                     }
                 });
     }
