@@ -19,7 +19,7 @@ public class DebugManager {
     private LinkedList<HistoryInfo> mHistoryInfos = new LinkedList<>();
     private SimpleDateFormat mDateFormat;
     private final LinkedList<String> mLogInfos = new LinkedList<>();
-    private static DebugManager sInstance;
+    private static volatile DebugManager sInstance;
 
     private DebugManager() {
     }
@@ -81,14 +81,14 @@ public class DebugManager {
             @Override
             public void run() {
                 synchronized (mLogInfos) {
-                    // One old line is removed per call, while every line of info is appended.
-                    if (mLogInfos.size() > MAX_SAVE_SIZE) {
-                        mLogInfos.remove(0);
-                    }
                     // One entry per line. String.split drops trailing empty strings, so "a\nb\n"
                     // adds "a" and "b".
                     List<String> list = Arrays.asList(info.split("\n"));
                     mLogInfos.addAll(list);
+                    // Oldest lines are removed until the list is back within MAX_SAVE_SIZE.
+                    while (mLogInfos.size() > MAX_SAVE_SIZE) {
+                        mLogInfos.remove(0);
+                    }
                 }
             }
         });
