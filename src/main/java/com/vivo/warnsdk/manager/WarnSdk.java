@@ -64,7 +64,7 @@ public class WarnSdk {
             }
 
             // Set before the process check and the report init. A later init call therefore
-            // returns here even when this one stops early.
+            // returns here even when this one stops at the process check.
             sIsAttached = true;
 
             LogX.d(SUB_TAG, "attach version(1.3.9.1)");
@@ -76,10 +76,11 @@ public class WarnSdk {
                 // The config keeps the application context, never the caller's context.
                 builder.setAppContext(appContext);
                 WarnSdkManager.getInstance().setConfig(builder.build());
-                // The config is already set at this point, so isStart() reports true even when
-                // this branch returns.
+                // The config is already set at this point, so the attach flag is cleared when
+                // this branch returns, keeping isStart() false and allowing a later init.
                 if (!ReportHelper2.init(appContext)) {
                     LogX.e(SUB_TAG, "report SDK init fail, start cancel");
+                    sIsAttached = false;
                     return;
                 }
                 // init2 always runs on the main thread. From another thread it is posted, so it
