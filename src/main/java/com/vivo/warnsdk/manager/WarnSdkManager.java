@@ -30,7 +30,7 @@ import vivo.util.VLog;
  */
 public class WarnSdkManager {
     private final String TAG = "WarnSdkManager";
-    private static WarnSdkManager instance;
+    private static volatile WarnSdkManager instance;
     private WarnSdkConfig config;
 
     private Handler mainHandler;
@@ -264,8 +264,8 @@ public class WarnSdkManager {
         try {
             MonitorTask task = TaskManager.getInstance().getTask("webview");
 
-            // Without a "webview" task the page still loads, but with no trace headers and with
-            // additionHeaders ignored.
+            // Without a "webview" task the page still loads, with additionHeaders but with no
+            // trace headers.
             if (task instanceof WebViewMonitorTask) {
                 HashMap<String, String> headers = new HashMap<>();
 
@@ -289,6 +289,8 @@ public class WarnSdkManager {
 
                 // 存放Record
                 ((WebViewMonitorTask) task).putRecord(url, record);
+            } else if (additionHeaders != null) {
+                webview.loadUrl(url, additionHeaders);
             } else {
                 webview.loadUrl(url);
             }
