@@ -202,10 +202,12 @@ public class ReportHelper2 {
         MonitorTask businessTask =
                 WarnSdkManager.getInstance().getTaskManager().getTask("business");
         if (businessTask == null || !businessTask.isStarted()) {
-            ArrayList<HashMap<String, String>> maps = pendingEvents.get(eventId);
-            maps = maps == null ? new ArrayList<HashMap<String, String>>() : maps;
-            maps.add(event);
-            pendingEvents.put(eventId, maps);
+            synchronized (pendingEvents) {
+                ArrayList<HashMap<String, String>> maps = pendingEvents.get(eventId);
+                maps = maps == null ? new ArrayList<HashMap<String, String>>() : maps;
+                maps.add(event);
+                pendingEvents.put(eventId, maps);
+            }
         } else {
             reportBusinessInfo(eventId, event, false);
         }
@@ -216,7 +218,12 @@ public class ReportHelper2 {
      * cleared regardless, so events are lost if the business task is still null at flush.
      */
     public static void flushCache() {
-        for (Map.Entry<String, ArrayList<HashMap<String, String>>> entry : pendingEvents.entrySet()) {
+        HashMap<String, ArrayList<HashMap<String, String>>> snapshot;
+        synchronized (pendingEvents) {
+            snapshot = new HashMap<>(pendingEvents);
+            pendingEvents.clear();
+        }
+        for (Map.Entry<String, ArrayList<HashMap<String, String>>> entry : snapshot.entrySet()) {
             String eventId = entry.getKey();
             ArrayList<HashMap<String, String>> events = entry.getValue();
             if (events == null) {
@@ -226,6 +233,5 @@ public class ReportHelper2 {
                 reportBusinessInfo(eventId, item, false);
             }
         }
-        pendingEvents.clear();
     }
 }
