@@ -62,7 +62,7 @@ public class WarnConfigManager
   private List<MonitorInfo> mMonitorList;
   private HashSet<String> mBlackList;
   
-  private static WarnConfigManager sInstance; protected volatile Context mContext;
+  private static volatile WarnConfigManager sInstance; protected volatile Context mContext;
   private Handler mWorkHandler;
   private HandlerThread mWorkThread = new HandlerThread("warnConfigThread");
   

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class TaskManager {
     private final String TAG = "TaskManager";
-    private static TaskManager instance;
+    private static volatile TaskManager instance;
     private ConcurrentHashMap<String, MonitorTask> taskMap = new ConcurrentHashMap<>();
 
     public TaskManager() {

@@ -61,7 +61,7 @@ public class AppMethodBeat {
   private static final Object sBufferLock = new Object();
 
   private static long[] sBuffer;
-  private static AppMethodBeat sInstance;
+  private static volatile AppMethodBeat sInstance;
   private static boolean mAssertIn = false;
   private static int sIndex = 0;
   private static int sLastIndex = -1;
