@@ -138,6 +138,9 @@ public class CpuTask extends BaseTask {
         }
 
         // The handler is created only when the thread is freshly started.
+        if (workerThread == null) {
+            workerThread = new HandlerThread("cpuThread", Process.THREAD_PRIORITY_BACKGROUND);
+        }
         if (!workerThread.isAlive()) {
             workerThread.start();
             handler = new Handler(workerThread.getLooper());
@@ -166,6 +169,7 @@ public class CpuTask extends BaseTask {
         // check if is foreground
         if (!lifecycleMonitor.isForeground()) {
             LogX.d("CpuTask", "cpuTask \uff1aapp is background");
+            pause(1);
             return;
         }
 

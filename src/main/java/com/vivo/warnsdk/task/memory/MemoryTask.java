@@ -216,7 +216,10 @@ public class MemoryTask extends BaseTask {
         if (WarnSdkManager.getInstance().getContext() == null) {
             return;
         }
-        // The thread is started only once, and mWorkHandler is created only alongside it.
+        // A thread released at stop is made anew; mWorkHandler is created only alongside its start.
+        if (mMemoryThread == null) {
+            mMemoryThread = new HandlerThread("memoryThread", 10);
+        }
         if (!mMemoryThread.isAlive()) {
             mMemoryThread.start();
             mWorkHandler = new Handler(mMemoryThread.getLooper());
@@ -249,6 +252,7 @@ public class MemoryTask extends BaseTask {
         // onAppForeground to call tryResume.
         if (!lastForeground) {
             LogX.d("BaseTask", "memoryTask ：app is background");
+            pause(1);
             return;
         }
 
