@@ -149,6 +149,9 @@ public class FdTask extends BaseTask {
             return;
         }
 
+        if (fdThread == null) {
+            fdThread = new HandlerThread("fdThread", Process.THREAD_PRIORITY_BACKGROUND);
+        }
         if (!fdThread.isAlive()) {
             fdThread.start();
             handler = new Handler(fdThread.getLooper());
@@ -172,6 +175,7 @@ public class FdTask extends BaseTask {
         lifecycleMonitor.addForegroundListener(lifecycleListener);
 
         if (!lifecycleMonitor.isForeground()) {
+            pause(1);
             return;
         }
         if (handler != null) {
@@ -195,7 +199,9 @@ public class FdTask extends BaseTask {
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
                 }
-                fdThread.quit();
+                if (fdThread != null) {
+                    fdThread.quit();
+                }
                 fdThread = null;
                 handler = null;
             }
