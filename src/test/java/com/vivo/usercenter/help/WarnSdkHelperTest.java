@@ -21,6 +21,8 @@ import com.vivo.warnsdk.manager.WarnSdk;
 import com.vivo.warnsdk.prefs.ConfigStore;
 import com.vivo.warnsdk.task.MonitorTask;
 import com.vivo.warnsdk.task.TaskManager;
+import com.vivo.warnsdk.task.battery.AppStartRecord;
+import com.vivo.warnsdk.task.battery.AppStartTask;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -77,6 +79,8 @@ public class WarnSdkHelperTest {
             Repository.getInstance().setData("have_privacy_permissions", true);
             WarnSdkHelper.initOnce(100);
             assertTrue(WarnSdk.getInstance().isStart());
+            // the given cold start, held until an app start monitor runs, has no Application time of its own
+            assertEquals(0, ((AppStartRecord) AppStartTask.pendingReport).applicationCost);
 
             WarnConfigManager.getInstance().forceRefreshConfig();
             waitFor(() -> !ConfigStore.getInstance().getString("configContent", "").isEmpty());

@@ -313,8 +313,8 @@ public class StartupInstrumentation extends Instrumentation {
         record.reportTime = System.currentTimeMillis();
         record.startType = type;
         record.cost = cost;
-        // 冷启动：从 App attach 到 Activity 创建的时长
-        record.applicationCost = type == 0 ? activityCreateTime - appAttachTime : 0;
+        // 冷启动：从 App attach 到 Application onCreate 结束的时长
+        record.applicationCost = type == 0 && appCreateTime > 0 ? appCreateTime - appAttachTime : 0;
         // 执行最近一个 Activity 的 onCreate 方法的时间
         record.activityCreateCost = activityCreateEndTime - activityCreateTime;
         // 最近一个 Activity 的 onCreate 结束 到 onResume() 执行完成
