@@ -41,7 +41,7 @@ public class BlockTask extends BaseTask {
     private Runnable checkBlockRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!isCanWork() && isPaused()) {
+            if (!isCanWork() || isPaused()) {
                 return;
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -58,8 +58,8 @@ public class BlockTask extends BaseTask {
                     break;
                 }
             }
-            // Kept in a field for BlockReportRunnable to read, so a report carries the stack from
-            // the most recent capture.
+            // Kept in a field for BlockReportRunnable, which takes and clears it, so a stack goes
+            // into one report only.
             stackTraceText = stringBuilder.toString();
             WarnSdkConfig warnSdkConfig = WarnSdkManager.getInstance().getConfig();
             if (warnSdkConfig == null) return;
@@ -78,7 +78,10 @@ public class BlockTask extends BaseTask {
         super.start();
         applyConfig();
         if (WarnSdkManager.getInstance().getContext() == null) return;
-        // The thread is started only once. A repeated start reuses its looper and handler.
+        // A thread released at stop is made again. A repeated start reuses its looper and handler.
+        if (blockThread == null) {
+            blockThread = new HandlerThread("blockThread", 10);
+        }
         if (!blockThread.isAlive()) {
             blockThread.start();
             handler = new Handler(blockThread.getLooper());
@@ -267,21 +270,25 @@ public class BlockTask extends BaseTask {
 
         @Override
         public void run() {
-            if (!isCanWork() && isPaused()) {
+            String capturedStack = stackTraceText;
+            String capturedBusiness = businessInfo;
+            stackTraceText = null;
+            businessInfo = null;
+            if (!isCanWork() || isPaused()) {
                 return;
             }
             String taskName = getTaskName();
             TraceReport traceReport = new TraceReport();
             traceReport.blockThresholdMs = blockThresholdMs;
             // Null fields become empty strings before the report is sent.
-            traceReport.stackTraceText = stackTraceText == null ? "" : stackTraceText;
-            traceReport.businessInfo = businessInfo != null ? businessInfo : "";
+            traceReport.stackTraceText = capturedStack == null ? "" : capturedStack;
+            traceReport.businessInfo = capturedBusiness != null ? capturedBusiness : "";
             traceReport.className = CommonUtil.extractClassName(WarnConfigManager.getInstance().getActivityLifecycleListener().getCurrentActivityName());
             if (hasTrace) {
                 AppMethodBeat.getInstance().setMethodTrace(traceData, traceReport);
             }
             ReportHelper2.reportTask(taskName, traceReport);
-            logBlock(stackTraceText, traceReport);
+            logBlock(traceReport.stackTraceText, traceReport);
         }
     }
 }
