@@ -72,7 +72,7 @@ public class MemoryInfoReporter {
         }
 
         mHeapReport = readReportFile(file);
-        if (!mHeapReport.analysisDone) {
+        if (mHeapReport == null || !mHeapReport.analysisDone) {
             return false;
         }
 
