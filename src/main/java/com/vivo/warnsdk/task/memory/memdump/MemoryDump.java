@@ -71,6 +71,10 @@ public class MemoryDump implements DumpFileObserver.DumpFileListener, IPCReceive
         public void run() {
             // Goes through this instance rather than straight to the caller, so it reaches the
             // caller through onError.
+            if (mDumpFileObserver != null) {
+                mDumpFileObserver.stopWatching();
+                mDumpFileObserver = null;
+            }
             getReceiverCallback().onError("dump timeout");
         }
     };
@@ -121,6 +125,7 @@ public class MemoryDump implements DumpFileObserver.DumpFileListener, IPCReceive
         mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mWorkHandler == null) return;
                 if (mDumpFileObserver != null) {
                     mDumpFileObserver.stopWatching();
                     mDumpFileObserver = null;
@@ -220,7 +225,10 @@ public class MemoryDump implements DumpFileObserver.DumpFileListener, IPCReceive
         }
 
         try {
-            initForkDump();
+            if (!initForkDump()) {
+                LogX.e(TAG, "initForkDump fail, no dump");
+                return false;
+            }
         } catch (Exception exception) {
             LogX.e(TAG, "initForkDump fail, no dump");
             return false;
@@ -311,6 +319,11 @@ public class MemoryDump implements DumpFileObserver.DumpFileListener, IPCReceive
             } while (false);
         } catch (Exception e) {
             LogX.e(TAG, "dump error : " + e.getMessage());
+            if (mDumpFileObserver != null) {
+                mDumpFileObserver.stopWatching();
+                mDumpFileObserver = null;
+            }
+            mWorkHandler.removeCallbacks(mDumpTimeoutRunnable);
             return false;
         } finally {
             LogX.d(TAG, "dump time cost:" + (SystemClock.uptimeMillis() - start));
