@@ -215,7 +215,7 @@ public class NetEventListener extends EventListener {
         // which rounds to 419, so 4.19.
         long bodyDownTime = System.currentTimeMillis() - responseStartTime;
         // 速度，四舍五入保留2位小数
-        float bodyDownSpeed = Math.round(byteCount / 1024f / (bodyDownTime / 1000f) * 100)/100f;
+        float bodyDownSpeed = Math.round(byteCount / 1024f / (Math.max(bodyDownTime, 1) / 1000f) * 100)/100f;
         netInfo.responseSpeed = bodyDownSpeed;
         netInfo.transferTime = bodyDownTime;
     }
