@@ -33,7 +33,8 @@ import org.json.JSONObject;
  * Wraps another WebViewClient: each callback goes to the delegate when one is set, and error
  * callbacks are also reported to the "webview" monitor task. Callbacks with a return value return
  * the delegate's answer and reach super only when no delegate is set; void callbacks call both,
- * except onPageStarted.
+ * except onPageStarted, onReceivedSslError and onReceivedHttpAuthRequest, which reach super only
+ * when no delegate is set, and the request-based onReceivedError, which skips super from M.
  */
 public class DelegatingWebViewClient extends WebViewClient {
 
@@ -67,7 +68,7 @@ public class DelegatingWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // Unlike the other void callbacks, super is skipped once the delegate has handled the
+        // As with the SSL and auth callbacks, super is skipped once the delegate has handled the
         // start.
         if (null != delegate) {
             delegate.onPageStarted(view, url, favicon);
@@ -157,7 +158,9 @@ public class DelegatingWebViewClient extends WebViewClient {
         if (null != delegate && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             delegate.onReceivedError(view, request, error);
         }
-        super.onReceivedError(view, request, error);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            super.onReceivedError(view, request, error);
+        }
         // getErrorCode and getDescription need M, so older devices report only through the
         // deprecated overload above.
         if (request == null || error == null
@@ -203,8 +206,9 @@ public class DelegatingWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if (null != delegate) {
             delegate.onReceivedSslError(view, handler, error);
+        } else {
+            super.onReceivedSslError(view, handler, error);
         }
-        super.onReceivedSslError(view, handler, error);
         // Reporting does not touch the handler, so proceeding or cancelling is left to the
         // delegate or super.
         if (handler == null || error == null
@@ -227,8 +231,9 @@ public class DelegatingWebViewClient extends WebViewClient {
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         if (null != delegate) {
             delegate.onReceivedHttpAuthRequest(view, handler, host, realm);
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
-        super.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
     @Override
