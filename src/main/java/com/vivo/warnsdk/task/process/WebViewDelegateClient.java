@@ -229,7 +229,9 @@ public class WebViewDelegateClient extends WebViewClient {
                 delegate.onReceivedError(webView, webResourceRequest, webResourceError);
             }
         }
-        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            super.onReceivedError(webView, webResourceRequest, webResourceError);
+        }
         // Both objects must be non-null and the SDK at least M before anything is reported.
         if (webResourceRequest != null && webResourceError != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -274,8 +276,9 @@ public class WebViewDelegateClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         if (delegate != null) {
             delegate.onReceivedSslError(webView, sslErrorHandler, sslError);
+        } else {
+            super.onReceivedSslError(webView, sslErrorHandler, sslError);
         }
-        super.onReceivedSslError(webView, sslErrorHandler, sslError);
         if (sslErrorHandler != null && sslError != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The type 3 message is the numeric primary SSL error.
@@ -302,8 +305,9 @@ public class WebViewDelegateClient extends WebViewClient {
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
         if (delegate != null) {
             delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+        } else {
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
         }
-        super.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
     }
 
     @Override
