@@ -88,7 +88,7 @@ public class FrameTask extends BaseTask implements Choreographer.FrameCallback {
 
 
     /**
-     * One reused instance carries each frame's cost and scene from doFrame to fpsThread. run()
+     * Each instance carries one frame's cost and scene from doFrame to fpsThread. run()
      * does nothing once releaseOnUiThread has cleared collector.
      */
     private class FrameRunnable implements Runnable {
@@ -392,6 +392,7 @@ public class FrameTask extends BaseTask implements Choreographer.FrameCallback {
         // through tryResume.
         if (!activityLifecycleListener.isForeground()) {
             LogX.d("FrameTask", "FrameTask ：app is background");
+            pause(1);
             return;
         }
         requestFrame();
@@ -481,11 +482,12 @@ public class FrameTask extends BaseTask implements Choreographer.FrameCallback {
         }
 
         if (frameRunnable != null) {
-            frameRunnable.frameCostNs = frameTimeNanos - lastFrameTimeNs;
-            frameRunnable.scene = visibleScene;
+            FrameRunnable runnable = new FrameRunnable();
+            runnable.frameCostNs = frameTimeNanos - lastFrameTimeNs;
+            runnable.scene = visibleScene;
             // The cost is the gap between consecutive frame times; only the bookkeeping and
             // reporting move to fpsThread.
-            frameHandler.post(frameRunnable);
+            frameHandler.post(runnable);
             lastFrameTimeNs = frameTimeNanos;
             postNextFrame();
         }
