@@ -107,7 +107,9 @@ public class AppMethodBeat {
    */
   private static void releaseTrace() {
     synchronized (sStatusLock) {
-      sBuffer = null;
+      synchronized (sBufferLock) {
+        sBuffer = null;
+      }
       MethodNameCache.getInstance().clear();
     }
   }
@@ -178,7 +180,9 @@ public class AppMethodBeat {
     trueId |= sCurrentDiffTime & 0x7FFFFFFFFFFL;
 
     synchronized (sBufferLock) {
-      sBuffer[index] = trueId;
+      if (sBuffer != null) {
+        sBuffer[index] = trueId;
+      }
     }
     // Marks pointing at this slot now refer to new data, so they are invalidated.
     checkPileup(index);
@@ -272,8 +276,9 @@ public class AppMethodBeat {
       }
 
     } catch (Exception e) {
-      // Failures are only logged. The caller gets whatever array was built so far.
+      // Failures are only logged. The caller gets an empty array.
       Log.e(TAG, e.toString());
+      data = new long[0];
     }
     return data;
   }
