@@ -12,7 +12,7 @@ public class NetworkUtils {
 
     /**
      * The url without query and fragment, e.g. "https://a.com:8080/b/c?x=1#y" gives
-     * "https://a.com:8080/b/c". A url that does not parse is returned as it is.
+     * "https://a.com:8080/b/c". A url that does not parse or has no host is only cut at "?" or "#".
      */
     public static String getUrlPath(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -21,7 +21,7 @@ public class NetworkUtils {
         try {
             URI uri = new URI(url);
             if (uri.getHost() == null) {
-                return url;
+                throw new IllegalArgumentException("no host");
             }
             return new URI(uri.getScheme(), null, uri.getHost(), uri.getPort(), uri.getPath(), null, null).toString();
         } catch (Exception e) {
