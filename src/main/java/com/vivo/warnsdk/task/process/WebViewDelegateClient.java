@@ -97,13 +97,13 @@ public class WebViewDelegateClient extends WebViewClient {
 
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // The delegate's answer is returned so the app keeps control of navigation; super answers
         // only when there is no delegate.
         if (delegate != null) {
-            return delegate.shouldOverrideUrlLoading(webView, s);
+            return delegate.shouldOverrideUrlLoading(webView, url);
         } else {
-            return super.shouldOverrideUrlLoading(webView, s);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 
@@ -123,31 +123,31 @@ public class WebViewDelegateClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         if (delegate != null) {
-            delegate.onPageStarted(webView, s, bitmap);
+            delegate.onPageStarted(webView, url, bitmap);
         } else {
-            super.onPageStarted(webView, s, bitmap);
+            super.onPageStarted(webView, url, bitmap);
         }
     }
 
     @Override
-    public void onPageFinished(final WebView webView, final String s) {
+    public void onPageFinished(final WebView webView, final String url) {
         // Injects a script that calls sendResource(timingJson, metricsJson) on a page object named
         // warnsdk_webview, matching WebTimingBridge.sendResource. Timing comes back only if an
         // object is exposed under that name. The script runs before the delegate sees the
         // callback.
         String body = "";
         PageLoadMetrics metrics = new PageLoadMetrics();
-        metrics.loadUrl = s;
+        metrics.loadUrl = url;
         metrics.source = "v5";
         try {
             // If serialisation fails, body stays "" and the script still runs with an empty
             // metrics string.
             body = metrics.toJson().toString();
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
             // sendjs 不影响主流程，记录Error即可，不做其他处理
-            LogX.e("", e1);
+            LogX.e("", e);
         }
         // JSONObject.quote turns the metrics JSON into a quoted JS string literal, so the second
         // argument arrives as text and is parsed again by PageLoadMetrics(String).
@@ -157,38 +157,38 @@ public class WebViewDelegateClient extends WebViewClient {
         webView.loadUrl(js);
 
         if (delegate != null) {
-            delegate.onPageFinished(webView, s);
+            delegate.onPageFinished(webView, url);
         }
         // Here the base method runs even when a delegate exists, unlike onPageStarted.
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
 
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
+    public void onLoadResource(WebView webView, String url) {
         if (delegate != null) {
-            delegate.onLoadResource(webView, s);
+            delegate.onLoadResource(webView, url);
         }
-        super.onLoadResource(webView, s);
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public void onPageCommitVisible(WebView webView, String s) {
+    public void onPageCommitVisible(WebView webView, String url) {
         if (delegate != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                delegate.onPageCommitVisible(webView, s);
+                delegate.onPageCommitVisible(webView, url);
             }
         }
-        super.onPageCommitVisible(webView, s);
+        super.onPageCommitVisible(webView, url);
     }
 
     @Deprecated
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         if (delegate != null) {
-            return delegate.shouldInterceptRequest(webView, s);
+            return delegate.shouldInterceptRequest(webView, url);
         }
-        return super.shouldInterceptRequest(webView, s);
+        return super.shouldInterceptRequest(webView, url);
     }
 
     @Override
@@ -212,14 +212,13 @@ public class WebViewDelegateClient extends WebViewClient {
 
     @Deprecated
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         if (delegate != null) {
-            delegate.onReceivedError(webView, i, s, s1);
+            delegate.onReceivedError(webView, errorCode, description, failingUrl);
         }
-        super.onReceivedError(webView, i, s, s1);
-        // In this legacy signature i is the error code, s the description and s1 the failing URL;
-        // it is reported as type 1.
-        reportError(1, s1, i + " " + s);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        // The error from this legacy signature is reported as type 1.
+        reportError(1, failingUrl, errorCode + " " + description);
     }
 
     @Override
@@ -265,11 +264,11 @@ public class WebViewDelegateClient extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
         if (delegate != null) {
-            delegate.doUpdateVisitedHistory(webView, s, b);
+            delegate.doUpdateVisitedHistory(webView, url, isReload);
         }
-        super.doUpdateVisitedHistory(webView, s, b);
+        super.doUpdateVisitedHistory(webView, url, isReload);
     }
 
     @Override
@@ -302,11 +301,11 @@ public class WebViewDelegateClient extends WebViewClient {
 
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         if (delegate != null) {
-            delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         } else {
-            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         }
     }
 
@@ -327,19 +326,19 @@ public class WebViewDelegateClient extends WebViewClient {
     }
 
     @Override
-    public void onScaleChanged(WebView webView, float v, float v1) {
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
         if (delegate != null) {
-            delegate.onScaleChanged(webView, v, v1);
+            delegate.onScaleChanged(webView, oldScale, newScale);
         }
-        super.onScaleChanged(webView, v, v1);
+        super.onScaleChanged(webView, oldScale, newScale);
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String s, String s1, String s2) {
+    public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
         if (delegate != null) {
-            delegate.onReceivedLoginRequest(webView, s, s1, s2);
+            delegate.onReceivedLoginRequest(webView, realm, account, args);
         }
-        super.onReceivedLoginRequest(webView, s, s1, s2);
+        super.onReceivedLoginRequest(webView, realm, account, args);
     }
 
     @Override
@@ -353,13 +352,13 @@ public class WebViewDelegateClient extends WebViewClient {
     }
 
     @Override
-    public void onSafeBrowsingHit(WebView webView, WebResourceRequest webResourceRequest, int i, SafeBrowsingResponse safeBrowsingResponse) {
+    public void onSafeBrowsingHit(WebView webView, WebResourceRequest webResourceRequest, int threatType, SafeBrowsingResponse safeBrowsingResponse) {
         if (delegate != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                delegate.onSafeBrowsingHit(webView, webResourceRequest, i, safeBrowsingResponse);
+                delegate.onSafeBrowsingHit(webView, webResourceRequest, threatType, safeBrowsingResponse);
             }
         }
-        super.onSafeBrowsingHit(webView, webResourceRequest, i, safeBrowsingResponse);
+        super.onSafeBrowsingHit(webView, webResourceRequest, threatType, safeBrowsingResponse);
     }
 
 }
