@@ -51,11 +51,11 @@ public class AsmMonitor {
         }
     }
 
-    public static void exception(Exception ex, int monitorId, int index, int tryIndex, String moduleName, Object obj, Object[] heji, int type, Object strs) {
+    public static void exception(Exception ex, int monitorId, int index, int tryIndex, String moduleName, Object obj, Object[] args, int type, Object strs) {
         if ((type & LOG_TYPE_MANUAL) > 0) {
             if (handler != null) {
                 try {
-                    handler.onException(ex, (String[]) strs, obj, heji);
+                    handler.onException(ex, (String[]) strs, obj, args);
                 } catch (Exception e) {
                     throw e;
                 }
@@ -66,11 +66,11 @@ public class AsmMonitor {
     /**
      * The gate reads logType rather than type, and monitorId is forwarded to onAfter.
      */
-    public static void after(Object rusult, int monitorId, int index, int tryIndex, int type, String moduleName, Object obj, Object[] args, int logType, Object strs) {
+    public static void after(Object result, int monitorId, int index, int tryIndex, int type, String moduleName, Object obj, Object[] args, int logType, Object strs) {
         if ((logType & LOG_TYPE_MANUAL) > 0) {
             if (handler != null) {
                 try {
-                    handler.onAfter(monitorId, rusult, (String[]) strs, obj, args);
+                    handler.onAfter(monitorId, result, (String[]) strs, obj, args);
                 } catch (Exception e) {
                     throw e;
                 }
