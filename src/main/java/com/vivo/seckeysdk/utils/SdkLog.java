@@ -10,54 +10,54 @@ import vivo.util.VLog;
 public class SdkLog {
     private static String logTag = "Unknown";
 
-    public static void setLogTag(String str) {
-        SdkLog.logTag = str;
+    public static void setLogTag(String logTag) {
+        SdkLog.logTag = logTag;
     }
 
-    public static void logDebug(String str, String str1) {
-        VLog.d(str, SdkLog.logTag + ": " + str1);
+    public static void logDebug(String tag, String msg) {
+        VLog.d(tag, SdkLog.logTag + ": " + msg);
     }
 
-    public static void logInfo(String str, String str1) {
-        VLog.i(str, SdkLog.logTag + ": " + str1);
+    public static void logInfo(String tag, String msg) {
+        VLog.i(tag, SdkLog.logTag + ": " + msg);
     }
 
-    public static void logWarn(String str, String str1) {
-        VLog.w(str, SdkLog.logTag + ": " + str1);
+    public static void logWarn(String tag, String msg) {
+        VLog.w(tag, SdkLog.logTag + ": " + msg);
     }
 
-    public static void logError(String str, String str1) {
-        VLog.e(str, SdkLog.logTag + ": " + str1);
+    public static void logError(String tag, String msg) {
+        VLog.e(tag, SdkLog.logTag + ": " + msg);
     }
 
     /**
      * These overloads use the request's own tag instead of the global one. The request must not be
      * null.
      */
-    public static void logDebug(String str, SecurityRequest securityRequest, String str1) {
-        VLog.d(str, securityRequest.getLogTag() + ": " + str1);
+    public static void logDebug(String tag, SecurityRequest securityRequest, String msg) {
+        VLog.d(tag, securityRequest.getLogTag() + ": " + msg);
     }
 
-    public static void logInfo(String str, SecurityRequest securityRequest, String str1) {
-        VLog.i(str, securityRequest.getLogTag() + ": " + str1);
+    public static void logInfo(String tag, SecurityRequest securityRequest, String msg) {
+        VLog.i(tag, securityRequest.getLogTag() + ": " + msg);
     }
 
-    public static void logWarn(String str, SecurityRequest securityRequest, String str1) {
-        VLog.w(str, securityRequest.getLogTag() + ": " + str1);
+    public static void logWarn(String tag, SecurityRequest securityRequest, String msg) {
+        VLog.w(tag, securityRequest.getLogTag() + ": " + msg);
     }
 
-    public static void logError(String str, SecurityRequest securityRequest, String str1) {
-        VLog.e(str, securityRequest.getLogTag() + ": " + str1);
+    public static void logError(String tag, SecurityRequest securityRequest, String msg) {
+        VLog.e(tag, securityRequest.getLogTag() + ": " + msg);
     }
 
-    public static void logError(String str, SecurityRequest securityRequest, String str1, Throwable t) {
-        VLog.e(str, securityRequest.getLogTag() + ": " + str1, t);
+    public static void logError(String tag, SecurityRequest securityRequest, String msg, Throwable t) {
+        VLog.e(tag, securityRequest.getLogTag() + ": " + msg, t);
     }
 
     /**
      * Unlike the other overloads, this one logs the message without any tag prefix.
      */
-    public static void logError(String str, String str1, Throwable t) {
-        VLog.e(str, str1, t);
+    public static void logError(String tag, String msg, Throwable t) {
+        VLog.e(tag, msg, t);
     }
 }
