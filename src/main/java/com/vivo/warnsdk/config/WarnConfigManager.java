@@ -357,7 +357,7 @@ public class WarnConfigManager
   }
   
   private boolean parseConfig(String content) {
-    boolean bool = false;
+    boolean parsed = false;
     if (TextUtils.isEmpty(content)) {
       LogX.d("WarnConfigManager", "config empty, not start.");
     } else {
@@ -420,35 +420,35 @@ public class WarnConfigManager
                 this.mBlackList = new HashSet<String>();
               }
               for (int index = 0; index < blackArray.length(); index++) {
-                String str = blackArray.getString(index);
-                this.mBlackList.add(str);
+                String entry = blackArray.getString(index);
+                this.mBlackList.add(entry);
               } 
             } 
           } 
           
           // Success needs only a non-empty "data" array. Every other key is optional.
-          bool = true;
+          parsed = true;
         } 
       } catch (Exception exception) {
         LogX.d("WarnConfigManager", "parseConfig ex: " + exception);
       } 
     }
     // Any failed parse removes the hook.
-    if (!bool) {
+    if (!parsed) {
       WarnSdkManager.getInstance().removeHook();
     }
-    return bool;
+    return parsed;
   }
 
   
   private void startMonitors() {
-    boolean bool = false;
+    boolean started = false;
     LogX.d("WarnConfigManager", "startMonitors");
     
-    int i = TaskManager.getInstance().getTaskList().size();
+    int runningTaskCount = TaskManager.getInstance().getTaskList().size();
     // If any task is registered, a newly parsed config does not restart monitoring.
-    if (i > 0) {
-      LogX.d("WarnConfigManager", "monitor is running , size is " + i);
+    if (runningTaskCount > 0) {
+      LogX.d("WarnConfigManager", "monitor is running , size is " + runningTaskCount);
       return;
     } 
     if (this.mMonitorList == null || this.mMonitorList.isEmpty()) {
@@ -465,13 +465,13 @@ public class WarnConfigManager
       addConfigTask(this.mMonitorList);
       if (TaskManager.getInstance().getTaskList().size() > 0) {
         WarnSdkManager.getInstance().startWork();
-        bool = true;
+        started = true;
       } else {
         LogX.d("WarnConfigManager", "config list empty, not start.");
-        bool = false;
+        started = false;
       } 
     } 
-    if (!bool) {
+    if (!started) {
       WarnSdkManager.getInstance().removeHook();
     }
   }
