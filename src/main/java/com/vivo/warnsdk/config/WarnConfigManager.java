@@ -322,7 +322,7 @@ public class WarnConfigManager
     LogX.d("WarnConfigManager", "send request");
     // Reported before sending, so it counts attempts, not successful responses.
     reportRequest();
-    httpRequest.sendRequest(System.getProperty("warnsdk.config.host", "https://config-service.example") + "/v1/get.do", null, hashMap, 4, 0, null, new HttpCallback()
+    httpRequest.sendRequest(System.getProperty("warnsdk.config.host", "https://config-service.example") + "/v1/get.do", null, hashMap, 4, HttpRequest.METHOD_GET, null, new HttpCallback()
         {
           public void onResponse(HttpRequest request, Object tag, int code, String response) {
             LogX.d("result: " + response);
