@@ -126,7 +126,7 @@ public final class UpgrageModleHelper {
     private long appVersionCode() {
         try {
             PackageInfo info = mApplication.getPackageManager().getPackageInfo(mApplication.getPackageName(), 0);
-            return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
         } catch (Exception e) {
             return 0;
         }

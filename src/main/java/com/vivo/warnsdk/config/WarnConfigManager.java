@@ -300,7 +300,7 @@ public class WarnConfigManager
     hashMap.put("nSdkVersion", String.valueOf(1391));
     hashMap.put("processName", BaseInfoUtils.getCurrentProcessName());
     hashMap.put("imei", DeviceUtils.getImei());
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       String oaid = DeviceUtils.getOaid();
       String vaid = DeviceUtils.getVaid();
       String aaid = DeviceUtils.getAaid();

@@ -268,7 +268,7 @@ public class PowerConsumeManager {
         try {
             // ACTION_POWER_SAVE_MODE_CHANGED exists from API 21. Below that only the
             // ContentObserver below is used.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 context.registerReceiver(mLowPowerReceiver, new IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED));
                 mLowPowerRegistered = true;
             }

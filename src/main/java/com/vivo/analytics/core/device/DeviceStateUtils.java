@@ -103,7 +103,7 @@ public final class DeviceStateUtils {
      */
     public static String getOsName() {
         // 获取os名字
-        if (android.os.Build.VERSION.SDK_INT < 29) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Below API 29 the name is fixed and no lookup is made.
             if (Logger.DEBUG) {
                 Logger.debug(TAG, "getOsName, before android 10 (osName): Funtouch");

@@ -210,7 +210,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             activitiesField.setAccessible(true);
             Map activities = null;
             // mActivities is a HashMap below API 19 and an ArrayMap from 19 on.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 activities = (HashMap) activitiesField.get(currentActivityThread);
             } else {
                 activities = (ArrayMap) activitiesField.get(currentActivityThread);
