@@ -39,7 +39,7 @@ public class FastIndexManager {
      * method is synchronized, a second caller waits and then goes through the GROUP_MAIN check.
      */
     public synchronized void buildResFastIndexIfNeed(boolean isBuildFromStatic) {
-        long a = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         //main分组数据有效时表明高速索引已存在，无需重建
         if (mCacheResFastIndex.groupDataValid("GROUP_MAIN")) {
             if (WebTurboConfiguration.getInstance().isDebug) {
@@ -74,11 +74,11 @@ public class FastIndexManager {
                     }
                 }
             }
-            long b = System.currentTimeMillis();
+            long endTime = System.currentTimeMillis();
             if (WebTurboConfiguration.getInstance().isDebug) {
-                TLog.d(TAG, "快速索引构建完成 " + (b - a));
+                TLog.d(TAG, "快速索引构建完成 " + (endTime - startTime));
             } else {
-                TLog.d(TAG, "fast index build finish " + (b - a));
+                TLog.d(TAG, "fast index build finish " + (endTime - startTime));
             }
 
         } catch (Exception e) {

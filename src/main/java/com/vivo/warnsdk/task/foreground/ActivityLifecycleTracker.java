@@ -201,7 +201,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
      */
     public Activity findTopActivity() {
         StringBuilder sb = new StringBuilder();
-        long l = SystemClock.uptimeMillis();
+        long startTime = SystemClock.uptimeMillis();
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
             Method currentActivityThreadMethod = activityThreadClass.getMethod("currentActivityThread", new Class[0]);
@@ -235,7 +235,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         } catch (Exception e) {
             LogX.e("ActLifeListener", "error happened when get top activity name", e);
         } finally {
-            long cost = SystemClock.uptimeMillis() - l;
+            long cost = SystemClock.uptimeMillis() - startTime;
             sb.append("get top activity name cost:").append(cost);
             LogX.d("ActLifeListener", sb.toString());
         }

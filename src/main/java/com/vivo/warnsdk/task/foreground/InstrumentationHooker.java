@@ -26,7 +26,7 @@ public class InstrumentationHooker {
             return;
         }
 
-        long l = SystemClock.uptimeMillis();
+        long startTime = SystemClock.uptimeMillis();
         try {
             if (!hooked) {
                 installHook();
@@ -35,7 +35,7 @@ public class InstrumentationHooker {
         } catch (Exception e) {
         } finally {
             StringBuilder sb = new StringBuilder();
-            long cost = SystemClock.uptimeMillis() - l;
+            long cost = SystemClock.uptimeMillis() - startTime;
             sb.append("hook instrumentation cost: ").append(cost);
             sb.append("ms; hook success: ").append(hooked);
             LogX.d("InstrumentationHooker", sb.toString());
@@ -51,7 +51,7 @@ public class InstrumentationHooker {
         AsyncThreadTask.executeDelayedToUI(new Runnable() {
             @Override
             public void run() {
-                long l = SystemClock.uptimeMillis();
+                long startTime = SystemClock.uptimeMillis();
                 try {
                     if (hooked && !TaskManager.getInstance().canTaskWork("appstart") &&
                             !TaskManager.getInstance().canTaskWork("activitystart")) {
@@ -61,7 +61,7 @@ public class InstrumentationHooker {
                 } catch (Exception e) {
                 } finally {
                     StringBuilder sb = new StringBuilder();
-                    long cost = SystemClock.uptimeMillis() - l;
+                    long cost = SystemClock.uptimeMillis() - startTime;
                     sb.append("unhook instrumentation cost: ").append(cost);
                     sb.append("ms; unhook success: ").append(!hooked);
                     LogX.d("InstrumentationHooker", sb.toString());
