@@ -74,8 +74,8 @@ public class WebTurboViewPool {
 			if (mPrepareWebView != null) {
 				WebView webView = mPrepareWebView;
 				mPrepareWebView = null;
-				MutableContextWrapper context1 = (MutableContextWrapper) webView.getContext();
-				context1.setBaseContext(context);
+				MutableContextWrapper contextWrapper = (MutableContextWrapper) webView.getContext();
+				contextWrapper.setBaseContext(context);
 				if (WebTurboConfiguration.getInstance().isDebug) {
 					TLog.d(TAG, "使用已预热的webview");
 				}

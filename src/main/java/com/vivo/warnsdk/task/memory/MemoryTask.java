@@ -85,21 +85,21 @@ public class MemoryTask extends BaseTask {
     private boolean mIsHeapDumped; // 是否处于heapdump期间
 
     private void statisticsReport() {
-        Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo();
-        Debug.getMemoryInfo(memoryInfo);
-        LogX.d(SUB_TAG, "memory，totalPss:" + memoryInfo.getTotalPss() + " nativePass:" + memoryInfo.nativePss
-                + " dalvikPss:" + memoryInfo.dalvikPss + " otherPss:" + memoryInfo.otherPss);
-        MemoryInfo memoryInfo1 = new MemoryInfo();
-        memoryInfo1.mRecordTime = System.currentTimeMillis();
-        memoryInfo1.mTotalPss = memoryInfo.getTotalPss();
-        memoryInfo1.mNativePss = memoryInfo.nativePss;
-        memoryInfo1.mDalvikPss = memoryInfo.dalvikPss;
-        memoryInfo1.mOtherPss = memoryInfo.otherPss;
+        Debug.MemoryInfo debugInfo = new Debug.MemoryInfo();
+        Debug.getMemoryInfo(debugInfo);
+        LogX.d(SUB_TAG, "memory，totalPss:" + debugInfo.getTotalPss() + " nativePass:" + debugInfo.nativePss
+                + " dalvikPss:" + debugInfo.dalvikPss + " otherPss:" + debugInfo.otherPss);
+        MemoryInfo record = new MemoryInfo();
+        record.mRecordTime = System.currentTimeMillis();
+        record.mTotalPss = debugInfo.getTotalPss();
+        record.mNativePss = debugInfo.nativePss;
+        record.mDalvikPss = debugInfo.dalvikPss;
+        record.mOtherPss = debugInfo.otherPss;
         ActivityLifecycleTracker activityLifecycleTracker = mActivityLifecycleListener;
         if (activityLifecycleTracker != null) {
-            memoryInfo1.mActivityName = CommonUtil.extractClassName(activityLifecycleTracker.getCurrentActivityName());
+            record.mActivityName = CommonUtil.extractClassName(activityLifecycleTracker.getCurrentActivityName());
         }
-        ReportHelper2.reportTask("memory", memoryInfo1);
+        ReportHelper2.reportTask("memory", record);
         rePostTask();
     }
 
