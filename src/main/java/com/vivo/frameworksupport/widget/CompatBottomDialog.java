@@ -363,7 +363,7 @@ public class CompatBottomDialog {
         }
 
         @Override
-        public void onClick(DialogInterface dialog, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             // 存储点击的按钮类型
             mClickBtnType = mClickButtonType;
             // The button type is recorded first, so getClickBtnType reflects this click when the
@@ -376,17 +376,17 @@ public class CompatBottomDialog {
             switch (mClickButtonType) {
             case OK_BTN:
                 if (mPositiveClickListener != null) {
-                    mPositiveClickListener.onClick(dialog, arg1);
+                    mPositiveClickListener.onClick(dialog, which);
                 }
                 break;
             case CANCEL_BTN:
                 if (mNegativeClickListener != null) {
-                    mNegativeClickListener.onClick(dialog, arg1);
+                    mNegativeClickListener.onClick(dialog, which);
                 }
                 break;
             case MIDDLE_BTN:
                 if (mMiddleClickListener != null) {
-                    mMiddleClickListener.onClick(dialog, arg1);
+                    mMiddleClickListener.onClick(dialog, which);
                 }
                 break;
             default:

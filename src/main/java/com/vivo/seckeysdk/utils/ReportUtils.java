@@ -133,66 +133,66 @@ public class ReportUtils {
      * Maps event ids 21310 to 21322 to short action names. Any other id logs a warning and returns
      * "unknown".
      */
-    public static String getActionName(int n) {
-        String string;
-        switch (n) {
+    public static String getActionName(int eventId) {
+        String actionName;
+        switch (eventId) {
             case 21310: {
-                string = "init_d";
+                actionName = "init_d";
                 break;
             }
             case 21311: {
-                string = "key_u";
+                actionName = "key_u";
                 break;
             }
             case 21312: {
-                string = "aes_e";
+                actionName = "aes_e";
                 break;
             }
             case 21313: {
-                string = "aes_d";
+                actionName = "aes_d";
                 break;
             }
             case 21314: {
-                string = "rsa_e";
+                actionName = "rsa_e";
                 break;
             }
             case 21315: {
-                string = "rsa_d";
+                actionName = "rsa_d";
                 break;
             }
             case 21316: {
-                string = "sign_s";
+                actionName = "sign_s";
                 break;
             }
             case 21317: {
-                string = "sign_v";
+                actionName = "sign_v";
                 break;
             }
             case 21318: {
-                string = "data_s";
+                actionName = "data_s";
                 break;
             }
             case 21319: {
-                string = "data_r";
+                actionName = "data_r";
                 break;
             }
             case 21320: {
-                string = "risk_exit";
+                actionName = "risk_exit";
                 break;
             }
             case 21321: {
-                string = "fast_sign";
+                actionName = "fast_sign";
                 break;
             }
             case 21322: {
-                string = "fast_verify";
+                actionName = "fast_verify";
                 break;
             }
             default: {
-                SdkLog.logWarn(TAG, "unknown actiontype: " + n);
-                string = "unknown";
+                SdkLog.logWarn(TAG, "unknown actiontype: " + eventId);
+                actionName = "unknown";
             }
         }
-        return string;
+        return actionName;
     }
 }

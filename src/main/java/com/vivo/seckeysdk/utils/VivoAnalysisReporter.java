@@ -143,10 +143,10 @@ public class VivoAnalysisReporter {
     }
 
     /**
-     * The EventTransfer path runs whatever the flag is. The VivoCollectData write needs the flag,
-     * an instance and control "213" enabled.
+     * The EventTransfer path runs whatever hasLogPermission is. The VivoCollectData write needs
+     * hasLogPermission, an instance and control "213" enabled.
      */
-    public void writeEvent(boolean flag, String dataType, String key, long startTime, long endTime, long duration, int collectType, HashMap<String, String> dataMap) {
+    public void writeEvent(boolean hasLogPermission, String dataType, String key, long startTime, long endTime, long duration, int collectType, HashMap<String, String> dataMap) {
         if (this.eventTransferInstance != null && this.singleEventMethod != null) {
             // Cancels the pending quit so the idle timer restarts from this event.
             mainHandler.removeMessages(4097);
@@ -186,7 +186,7 @@ public class VivoAnalysisReporter {
             }
             mainHandler.sendEmptyMessageDelayed(4097, 300000L);
         }
-        if (flag && this.vivoCollectDataInstance != null && isControlEnabled("213")) {
+        if (hasLogPermission && this.vivoCollectDataInstance != null && isControlEnabled("213")) {
             try {
                 Class<?> clazz = Class.forName("com.vivo.common.VivoCollectData");
                 Method method = clazz.getMethod("writeData", String.class, String.class, Long.TYPE, Long.TYPE, Long.TYPE, Integer.TYPE, HashMap.class);

@@ -14,7 +14,7 @@ import java.util.Map;
 public abstract class BaseHeaderLayout extends FrameLayout {
     public abstract void addSubViews(View view);
 
-    public abstract void adjuseSubViewsInNoarmalState(int i, float f, int i2);
+    public abstract void adjuseSubViewsInNoarmalState(int scrollDistance, float titleTopMarginScale, int listScrollOffsetY);
 
     public abstract int getImageViewBottom();
 
@@ -22,17 +22,17 @@ public abstract class BaseHeaderLayout extends FrameLayout {
 
     public abstract Map<String, Object> getSubViews();
 
-    public abstract void inflateLayout(int i);
+    public abstract void inflateLayout(int layoutId);
 
-    public abstract void onAlphaChanged(int i);
+    public abstract void onAlphaChanged(int scrollOffset);
 
-    public abstract void onPositionChanged(int i, int i2, boolean z);
+    public abstract void onPositionChanged(int scrollOffset, int scrollDistance, boolean isSpring);
 
     public abstract void setHoldingLayout(HoldingLayout holdingLayout);
 
     public abstract void setState(State state);
 
-    public abstract void setZoomEffect(boolean z);
+    public abstract void setZoomEffect(boolean state);
 
     /**
      * SCROLL, RESET and HOLD. Headers start in RESET.
