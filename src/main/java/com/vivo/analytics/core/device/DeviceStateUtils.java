@@ -62,7 +62,7 @@ public final class DeviceStateUtils {
     /**
      * 是否是省电模式
      */
-    public static boolean isPowerSaveMode2(Context context) {
+    public static boolean isPowerSaveMode(Context context) {
 
         // Funtouch reads the setting on every call. Other OS names go through a 10-second cache.
         if ("Funtouch".equals(getOsName())) {
