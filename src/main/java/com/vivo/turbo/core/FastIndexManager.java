@@ -4,7 +4,7 @@ import com.vivo.turbo.bean.CacheResFastIndexBean;
 import com.vivo.turbo.utils.GroupHashMap;
 import com.vivo.turbo.utils.IoUtils;
 import com.vivo.turbo.utils.TLog;
-import com.vivo.turbo.utils.TurboMineTypeUtils;
+import com.vivo.turbo.utils.TurboMimeTypeUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -64,9 +64,9 @@ public class FastIndexManager {
                     if (isBuildFromStatic) {
                         mCacheResFastIndex.put(resUrl, "GROUP_MAIN", new CacheResFastIndexBean(resUrl, null, null));
                     } else {
-                        String resMineType = TurboMineTypeUtils.creatMimeType(resUrl);
+                        String resMimeType = TurboMimeTypeUtils.creatMimeType(resUrl);
                         String cacheName = WebTurboConfiguration.getInstance().mCacheNameGenerator.generate(resUrl);
-                        mCacheResFastIndex.put(resUrl, "GROUP_MAIN", new CacheResFastIndexBean(resUrl, resMineType, cacheName));
+                        mCacheResFastIndex.put(resUrl, "GROUP_MAIN", new CacheResFastIndexBean(resUrl, resMimeType, cacheName));
                     }
 
                     if (WebTurboConfiguration.getInstance().isDebug) {

@@ -15,7 +15,7 @@ import com.vivo.turbo.utils.Reporter;
 import com.vivo.turbo.utils.SingleThreadPoolUtil;
 import com.vivo.turbo.utils.TLog;
 import com.vivo.turbo.utils.TimeUtils;
-import com.vivo.turbo.utils.TurboMineTypeUtils;
+import com.vivo.turbo.utils.TurboMimeTypeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -120,7 +120,7 @@ class WebTurboInterceptTools {
                         cacheResFastIndexBean.mKeyFromUrl = WebTurboConfiguration.getInstance().mCacheNameGenerator.generate(url);
                     }
                     if (TextUtils.isEmpty(cacheResFastIndexBean.mMimeType)) {
-                        cacheResFastIndexBean.mMimeType = TurboMineTypeUtils.creatMimeType(url);
+                        cacheResFastIndexBean.mMimeType = TurboMimeTypeUtils.creatMimeType(url);
                     }
 
                     // An empty buffer counts as a miss and falls through to disk.
@@ -154,7 +154,7 @@ class WebTurboInterceptTools {
                          byte[] bytes = WebTurboIndexPreLoadTool.findIndexPreLoadCache(url);
                          if (bytes != null && bytes.length > 0) {
                              Reporter.report("14", url);
-                             responseWrapper = WebTurboConfiguration.getInstance().mResponseWapperCreater.creatResponseWapper(TurboMineTypeUtils.creatMimeType(url), "UTF-8", new ByteArrayInputStream(bytes));
+                             responseWrapper = WebTurboConfiguration.getInstance().mResponseWapperCreater.creatResponseWapper(TurboMimeTypeUtils.creatMimeType(url), "UTF-8", new ByteArrayInputStream(bytes));
                              if (WebTurboConfiguration.getInstance().isDebug) {
                                  TLog.d(TAG, "使用index预加载缓存 " + url);
                              }
@@ -187,7 +187,7 @@ class WebTurboInterceptTools {
                                         // Stale or timed-out data is recycled and never served.
                                         syncLoadCache.recycle();
                                     } else {
-                                        responseWrapper = WebTurboConfiguration.getInstance().mResponseWapperCreater.creatResponseWapper(TurboMineTypeUtils.creatMimeType(url), "UTF-8", new ByteArrayInputStream(cacheBuffer));
+                                        responseWrapper = WebTurboConfiguration.getInstance().mResponseWapperCreater.creatResponseWapper(TurboMimeTypeUtils.creatMimeType(url), "UTF-8", new ByteArrayInputStream(cacheBuffer));
                                         if (WebTurboConfiguration.getInstance().isDebug) {
                                             TLog.d(TAG, "使用并行加载数据缓存 time " + TimeUtils.getTimeUsed(stamp) + "  " + url);
                                         }
@@ -208,7 +208,7 @@ class WebTurboInterceptTools {
                                     } else {
                                         // The live stream is handed over, so the page can read
                                         // while the load is still writing.
-                                        responseWrapper = WebTurboConfiguration.getInstance().mResponseWapperCreater.creatResponseWapper(TurboMineTypeUtils.creatMimeType(url), "UTF-8", streamBuffer);
+                                        responseWrapper = WebTurboConfiguration.getInstance().mResponseWapperCreater.creatResponseWapper(TurboMimeTypeUtils.creatMimeType(url), "UTF-8", streamBuffer);
                                         Reporter.report("11", url);
                                         if (WebTurboConfiguration.getInstance().isDebug) {
                                             TLog.d(TAG, "使用并行加载数据流缓存 time " + TimeUtils.getTimeUsed(stamp) + "  " + url + "  " + streamBuffer);

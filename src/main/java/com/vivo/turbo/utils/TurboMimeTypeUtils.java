@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * MIME type of a web resource, from its url's file extension.
  */
-public class TurboMineTypeUtils {
+public class TurboMimeTypeUtils {
     private static final HashMap<String, String> MIME_TYPES = new HashMap<>();
 
     static {
