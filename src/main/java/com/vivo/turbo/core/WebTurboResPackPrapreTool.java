@@ -164,16 +164,17 @@ class WebTurboResPackPrapreTool {
                 handleErrorIfRequestFromPush(from, false);
                 return;
             }
-            // Status 1 keeps everything, 5 wipes the pack, 2 applies a patch and 4 replaces the
-            // pack. Any other value falls through with no action and no error recorded.
-            if (bean.mUpdateStatus == 1) {
+            // NO_UPDATE keeps everything, EMPTY_UPDATE wipes the pack, NEED_UPDATE applies a patch
+            // and FULL_UPDATE replaces the pack. Any other value falls through with no action and
+            // no error recorded.
+            if (bean.mUpdateStatus == ResPackUpdateInfoBean.NO_UPDATE) {
                 //为无升级
                 if (WebTurboConfiguration.getInstance().isDebug) {
                     TLog.d(TAG, "\u66f4\u65b0\u8d44\u6e90\u5305 --NO_UPDATE");
                 } else {
                     TLog.d(TAG, "webPakPrapre NO_UPDATE");
                 }
-            } else if (bean.mUpdateStatus == 5) {
+            } else if (bean.mUpdateStatus == ResPackUpdateInfoBean.EMPTY_UPDATE) {
                 //通知清空资源包以及快速查找索引
                 if (WebTurboConfiguration.getInstance().isDebug) {
                     TLog.d(TAG, "\u66f4\u65b0\u8d44\u6e90\u5305 --EMPTY_UPDATE");
@@ -186,7 +187,7 @@ class WebTurboResPackPrapreTool {
                 clearResDiscCache();
                 //清空快速查找索引
                 FastIndexManager.getInstance().clearResFastIndex();
-            } else if (bean.mUpdateStatus == 2) {
+            } else if (bean.mUpdateStatus == ResPackUpdateInfoBean.NEED_UPDATE) {
                 //为增量更新
                 if (WebTurboConfiguration.getInstance().isDebug) {
                     TLog.d(TAG, "\u66f4\u65b0\u8d44\u6e90\u5305 --NEED_UPDATE");
@@ -294,7 +295,7 @@ class WebTurboResPackPrapreTool {
                     //处理新的全量包重命名失败的异常
                     handleErrorIfRequestFromPush(from, false);
                 }
-            } else if (bean.mUpdateStatus == 4) {
+            } else if (bean.mUpdateStatus == ResPackUpdateInfoBean.FULL_UPDATE) {
                 //为全量更新
                 if (WebTurboConfiguration.getInstance().isDebug) {
                     TLog.d(TAG, "\u66f4\u65b0\u8d44\u6e90\u5305 --FULL_UPDATE");
