@@ -1,6 +1,7 @@
 package com.vivo.frameworksupport.widget.component;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.vivo.frameworksupport.common.theme.VivoThemeUtil;
@@ -15,6 +16,6 @@ public class BottomListMenuItemTextView extends TextView {
         setTextSize(16.0f);
         setTextColor(VivoThemeUtil.getInstance(context).getPrimaryTextColor());
         setPadding(VivoThemeUtil.getInstance(context).getPaddingStartForMessageInDialog(), 0, VivoThemeUtil.getInstance(context).getPaddingEndForMessageInDialog(), 0);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 }

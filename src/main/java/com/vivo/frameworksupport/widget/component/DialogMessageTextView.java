@@ -1,6 +1,8 @@
 package com.vivo.frameworksupport.widget.component;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.vivo.frameworksupport.common.DimensionUtil;
@@ -14,36 +16,36 @@ public class DialogMessageTextView extends TextView {
     public DialogMessageTextView(Context context) {
         super(context);
         context.getResources();
-        // Unit 0 is pixels, so the theme value is used as is, without scaling.
-        setTextSize(0, VivoThemeUtil.getInstance(context).getTextSizeForMessageInDialog());
+        // The unit is pixels, so the theme value is used as is, without scaling.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, VivoThemeUtil.getInstance(context).getTextSizeForMessageInDialog());
         setTextColor(VivoThemeUtil.getInstance(context).getTextColorForMessageInDialog());
         int paddingTop = VivoThemeUtil.getInstance(context).getPaddingTopForMessageInDialog();
         int paddingBottom = VivoThemeUtil.getInstance(context).getPaddingBottomForMessageInDialog();
         setPadding(VivoThemeUtil.getInstance(context).getPaddingStartForMessageInDialog(), paddingTop, VivoThemeUtil.getInstance(context).getPaddingEndForMessageInDialog(), paddingBottom);
         int minHeight = DimensionUtil.dip2px(context, 50.0f);
         setMinHeight(minHeight);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     /**
-     * LEFT (3) and RIGHT (5) become START and END so the text mirrors in right-to-left layouts.
+     * LEFT and RIGHT become START and END so the text mirrors in right-to-left layouts.
      * Any value not listed, including combined flags, is ignored and the current gravity stays.
      */
     public void setTextGravity(int gravity) {
         switch (gravity) {
-            case 3:
-                setGravity(8388611);
+            case Gravity.LEFT:
+                setGravity(Gravity.START);
                 return;
-            case 5:
-                setGravity(8388613);
+            case Gravity.RIGHT:
+                setGravity(Gravity.END);
                 return;
-            case 8388611:
+            case Gravity.START:
                 setGravity(gravity);
                 return;
-            case 8388613:
+            case Gravity.END:
                 setGravity(gravity);
                 return;
-            case 17:
+            case Gravity.CENTER:
                 setGravity(gravity);
                 return;
             default:

@@ -1,6 +1,7 @@
 package com.vivo.frameworksupport.widget.component;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.vivo.frameworksupport.common.theme.VivoThemeUtil;
@@ -16,7 +17,7 @@ public class DialogTipTextView extends TextView {
         setTextSize(12.0f);
         setTextColor(VivoThemeUtil.getInstance(context).getPrimaryTextColor());
         setPadding(VivoThemeUtil.getInstance(context).getPaddingStartForMessageInDialog(), 0, VivoThemeUtil.getInstance(context).getPaddingEndForMessageInDialog(), VivoThemeUtil.getInstance(context).getPaddingBottomForMessageInDialog());
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     /**
@@ -25,19 +26,19 @@ public class DialogTipTextView extends TextView {
      */
     public void setTextGravity(int gravity) {
         switch (gravity) {
-            case 3:
-                setGravity(8388611);
+            case Gravity.LEFT:
+                setGravity(Gravity.START);
                 return;
-            case 5:
-                setGravity(8388613);
+            case Gravity.RIGHT:
+                setGravity(Gravity.END);
                 return;
-            case 8388611:
+            case Gravity.START:
                 setGravity(gravity);
                 return;
-            case 8388613:
+            case Gravity.END:
                 setGravity(gravity);
                 return;
-            case 17:
+            case Gravity.CENTER:
                 setGravity(gravity);
                 return;
             default:
