@@ -278,8 +278,8 @@ public class CpuTask extends BaseTask {
             avgUsage = -1.0;
             avgLoad = -1.0;
         } else {
-            avgUsage = (double)totalUsage * 1.0 / (double)count;
-            avgLoad = (double)totalLoad * 1.0 / (double)count;
+            avgUsage = totalUsage / count;
+            avgLoad = totalLoad / count;
         }
     }
 
