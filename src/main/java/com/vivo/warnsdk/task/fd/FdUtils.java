@@ -102,10 +102,9 @@ public class FdUtils {
         int loopLength = Math.min(counter.size(), 3);
         int i = 0;
         JSONArray arr = new JSONArray();
-        Iterator iterator = counter.entrySet().iterator();
+        Iterator<Map.Entry<String, Integer>> iterator = counter.entrySet().iterator();
         while (iterator.hasNext() && i<loopLength) {
-            Map.Entry<String, Integer> entry =
-                    (Map.Entry<String, Integer>) iterator.next();
+            Map.Entry<String, Integer> entry = iterator.next();
             arr.put(entry.getKey());
             i++;
         }
