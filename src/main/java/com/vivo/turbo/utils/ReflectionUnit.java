@@ -21,8 +21,7 @@ public class ReflectionUnit {
 			Field field = cl.getField(variantName);
 			// getField finds only public fields, inherited ones included; the Class object is
 			// passed as the receiver, so the field must be static.
-			Object value = field.get(cl);
-			return value;
+			return field.get(cl);
 	}
 
 	/**
@@ -64,8 +63,7 @@ public class ReflectionUnit {
 		try {
 			Class cls = Class.forName("android.os.SystemProperties");
 			Method m = getObjectMethod(cls, "get", String.class, String.class);
-			String prop = (String) m.invoke(null, key, def);
-			return prop;
+			return (String) m.invoke(null, key, def);
 		} catch (Exception e) {
 			TLog.e(TAG, e);
 		}
@@ -78,8 +76,7 @@ public class ReflectionUnit {
 		try {
 			Class cls = Class.forName("android.os.SystemProperties");
 			Method m = getObjectMethod(cls, "getBoolean", String.class, boolean.class);
-			Boolean prop = (Boolean) m.invoke(null, key, def);
-			return prop;
+			return (Boolean) m.invoke(null, key, def);
 		} catch (Exception e) {
 			TLog.e(TAG, e);
 		}

@@ -17,8 +17,7 @@ public abstract class BaseEvent implements WarnEvent {
 
     @Override
     public JSONObject toJson() throws JSONException {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     @Override
