@@ -79,7 +79,7 @@ public class ReportHelper {
      * check and always uses the delayed path.
      */
     @Deprecated
-    public void reportTraceData(@NonNull String eventId, boolean includeBanner, boolean includePierceParams, HashMap<String, String> nonPierceParams, HashMap<String, String> pierceParams) {
+    public void reportTraceData(@NonNull String eventId, boolean isAboutToJumpPage, boolean isInterceptPierce, HashMap<String, String> nonPierceParams, HashMap<String, String> pierceParams) {
         ReportHelper.initOnce();
         //公共穿透参数，同名会覆盖
         Map<String, String> commonPierceParams = getCommonPierceParams();
@@ -100,9 +100,9 @@ public class ReportHelper {
         Map<String, String> pierceValues = overWriteParamsValues(commonPierceParams);
 
 
-        TraceEvent event = new TraceEvent(eventId, includeBanner ? 2 : 1, nonPierceValues);
+        TraceEvent event = new TraceEvent(eventId, isAboutToJumpPage ? 2 : 1, nonPierceValues);
         event.setPierceParams(pierceValues);
-        event.setInterceptPierce(includePierceParams);
+        event.setInterceptPierce(isInterceptPierce);
 
         VLog.d(TAG, "Trace\t eventId: " + eventId + "\t" + "nonPiereceParams: " + nonPierceValues + "\t pierceParams=" + pierceValues);
 
@@ -176,7 +176,7 @@ public class ReportHelper {
     }
 
     /**
-     * Defaults to the delayed path with no banner flag and no pierce params.
+     * Defaults to the delayed path with no page jump, no pierce interception and no pierce params.
      */
     public void reportTraceData(ReportConstants eventConstants, HashMap<String, String> nonPierceParams) {
         reportTraceData(false, eventConstants, nonPierceParams);
@@ -190,7 +190,7 @@ public class ReportHelper {
      * A null eventConstants drops the event. Merge order, with later values winning on the same
      * key: common non-pierce, then pierce (common plus business), then business non-pierce.
      */
-    public void reportTraceData(boolean immediately, ReportConstants eventConstants, boolean includeBanner, boolean includePierceParams, HashMap<String, String> nonPierceParams, HashMap<String, String> pierceParams) {
+    public void reportTraceData(boolean immediately, ReportConstants eventConstants, boolean isAboutToJumpPage, boolean isInterceptPierce, HashMap<String, String> nonPierceParams, HashMap<String, String> pierceParams) {
         if (eventConstants == null) {
             return;
         }
@@ -209,15 +209,15 @@ public class ReportHelper {
         Map<String, String> nonPierceValues = overWriteParamsValues(commonNonPierceParams);
         Map<String, String> pierceValues = overWriteParamsValues(commonPierceParams);
 
-        TraceEvent event = new TraceEvent(eventConstants.getID(), includeBanner ? 2 : 1, nonPierceValues);
+        TraceEvent event = new TraceEvent(eventConstants.getID(), isAboutToJumpPage ? 2 : 1, nonPierceValues);
         event.setPierceParams(pierceValues);
-        event.setInterceptPierce(includePierceParams);
+        event.setInterceptPierce(isInterceptPierce);
 
         VLog.d(TAG,
                 "TraceEvent " + " " + "eventDesc:【" + eventConstants.getDesc()
                         + "】 eventID:【" + eventConstants.getID()
-                        + "】 jump:【" + includeBanner + "】 "
-                        + "land:【" + includePierceParams + "】 "
+                        + "】 jump:【" + isAboutToJumpPage + "】 "
+                        + "land:【" + isInterceptPierce + "】 "
                         + "nonPierceParams:【" + nonPierceValues + "】 "
                         + "pierceParams:【" + pierceValues + "】");
 
