@@ -847,7 +847,7 @@ public class Repository {
     }
 
     //装饰狂查询
-    public void isDecorateHashNew(RepositoryObserver<DecorateHasNewResponse> observer) {
+    public void requestDecorateHasNew(RepositoryObserver<DecorateHasNewResponse> observer) {
         // Sends the last time stored in the account file. It is 0 when nothing was stored yet.
         long lastTime = getLongFromAccountMmkv("decorate_has_new_latest_time", 0);
         Map<String, String> params = new HashMap<>();

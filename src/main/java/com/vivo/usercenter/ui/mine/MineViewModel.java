@@ -72,7 +72,7 @@ public class MineViewModel extends BaseViewModel {
 
     public void requestIsDecorateHasNew() {
         Repository repository = Repository.getInstance();
-        repository.isDecorateHashNew(new RepositoryObserver<DecorateHasNewResponse>() {
+        repository.requestDecorateHasNew(new RepositoryObserver<DecorateHasNewResponse>() {
             @Override
             public void next(DecorateHasNewResponse response) {
                 if (response.getCode() == 0 && response.getData() != null) {
