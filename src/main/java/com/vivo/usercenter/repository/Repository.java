@@ -332,15 +332,15 @@ public class Repository {
             public void accept(TasksResponse tasksResponse) throws Throwable {
                 List<TasksResponse.DataBean.TaskTopicsBean> taskTopics = tasksResponse.getData().getTaskTopics();
                 TasksResponse.DataBean cacheData = tasksResponse.getData();
-                RepositoryRequestConfig<?>[] rs = new RepositoryRequestConfig[taskTopics.size()];
+                RepositoryRequestConfig<?>[] taskListRequests = new RepositoryRequestConfig[taskTopics.size()];
                 for (int i = 0; i < taskTopics.size(); i++) {
                     TasksResponse.DataBean.TaskTopicsBean taskTopicsBean = taskTopics.get(i);
-                    rs[i] = createTaskListRequestConfig(taskTopicsBean.getId());
+                    taskListRequests[i] = createTaskListRequestConfig(taskTopicsBean.getId());
                 }
 
                 // Keeps the results in topic order and skips anything that is not a
                 // TaskListResponse, such as null from a failed or uncached request.
-                Function<Object[], List<TasksResponse.DataBean.TaskListBean>> tmpTextCombiner = new Function<Object[], List<TasksResponse.DataBean.TaskListBean>>() {
+                Function<Object[], List<TasksResponse.DataBean.TaskListBean>> taskListCombiner = new Function<Object[], List<TasksResponse.DataBean.TaskListBean>>() {
                     @Override
                     public List<TasksResponse.DataBean.TaskListBean> apply(Object[] objects) throws Throwable {
                         List<TasksResponse.DataBean.TaskListBean> result = new ArrayList<>();
@@ -372,7 +372,7 @@ public class Repository {
                         return result;
                     }
                 };
-                RepositoryObserver<List<TasksResponse.DataBean.TaskListBean>> netTextObserver = new RepositoryObserver<List<TasksResponse.DataBean.TaskListBean>>() {
+                RepositoryObserver<List<TasksResponse.DataBean.TaskListBean>> taskListObserver = new RepositoryObserver<List<TasksResponse.DataBean.TaskListBean>>() {
 
                     @Override
                     public void next(List<TasksResponse.DataBean.TaskListBean> taskListBeans) {
@@ -393,9 +393,9 @@ public class Repository {
                 // pass may replace them again afterwards.
                 getData(true,
                         "com.vivo.usercenter" + CommonParamsUtil.getInstance().getOpenId(),
-                        tmpTextCombiner,
-                        netTextObserver,
-                        rs);
+                        taskListCombiner,
+                        taskListObserver,
+                        taskListRequests);
             }
         });
         return request;
