@@ -83,8 +83,8 @@ public class ReportHelper {
         }
         // This runs after the merge so that empty caller values are also sent as the text "null".
         nonPierceParams = overWriteParamsValues(nonPierceParams);
-        SingleEvent traceEvent = new SingleEvent(reportConstants.getID(), startTime, duration, nonPierceParams);
-        VivoTracker.onDelayEvent(traceEvent);
+        SingleEvent singleEvent = new SingleEvent(reportConstants.getID(), startTime, duration, nonPierceParams);
+        VivoTracker.onDelayEvent(singleEvent);
         VLog.d(TAG, "TraceEvent " + " eventDesc:【" + reportConstants.getDesc() + "】"
                 + " eventID:【" + reportConstants.getID() + "】"
                 + " startTime:【" + startTime + "】"
@@ -257,30 +257,30 @@ public class ReportHelper {
      * are always present.
      */
     private HashMap<String, String> getCommonNonPierceParams() {
-        HashMap<String, String> mayPierceParams = new HashMap<>();
+        HashMap<String, String> nonPierceParams = new HashMap<>();
         CommonParamsUtil commonParamsUtil = CommonParamsUtil.getInstance();
         String openId = commonParamsUtil.getOpenId();
         if(!TextUtils.isEmpty(openId)) {
-            mayPierceParams.put("openid", openId);
+            nonPierceParams.put("openid", openId);
         } else {
-            mayPierceParams.put("openid", "null");
+            nonPierceParams.put("openid", "null");
         }
         String romVersion = commonParamsUtil.getRomVersion();
         if(!TextUtils.isEmpty(romVersion)) {
-            mayPierceParams.put("romVersion", romVersion);
+            nonPierceParams.put("romVersion", romVersion);
         } else {
-            mayPierceParams.put("romVersion", "null");
+            nonPierceParams.put("romVersion", "null");
         }
         AppInfoAppViewModel appInfoAppViewModel = App.getInstance().getAppScopeViewModel(AppInfoAppViewModel.class);
         String fromDetail = appInfoAppViewModel.getFromDetail();
         if (!TextUtils.isEmpty(fromDetail)) {
-            mayPierceParams.put("fromdetail", fromDetail);
+            nonPierceParams.put("fromdetail", fromDetail);
         } else {
-            mayPierceParams.put("fromdetail", "null");
+            nonPierceParams.put("fromdetail", "null");
         }
-        mayPierceParams.put("package","com.vivo.usercenter");
-        mayPierceParams.put("brand", android.os.Build.BRAND);
-        return mayPierceParams;
+        nonPierceParams.put("package","com.vivo.usercenter");
+        nonPierceParams.put("brand", android.os.Build.BRAND);
+        return nonPierceParams;
     }
 
     // 处理空值
