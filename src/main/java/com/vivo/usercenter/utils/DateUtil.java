@@ -10,41 +10,40 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 public class DateUtil {
-    public static String getWelfareTimeString(long j, long j2) {
+    public static String getWelfareTimeString(long startTime, long endTime) {
         long currentTimeMillis = System.currentTimeMillis();
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         long today = localDayIndex(currentTimeMillis);
-        // While the start time j is still in the future, shows the start time. Otherwise shows the
-        // end time j2.
-        if (j > currentTimeMillis) {
-            instance.setTimeInMillis(j);
+        // While startTime is still in the future, shows the start time. Otherwise shows endTime.
+        if (startTime > currentTimeMillis) {
+            calendar.setTimeInMillis(startTime);
             // Field 5 is Calendar.DAY_OF_MONTH, used when the target is neither today nor
             // tomorrow.
-            int i3 = instance.get(5);
-            String format = new SimpleDateFormat("HH:mm").format(instance.getTime());
-            long days = localDayIndex(j) - today;
+            int dayOfMonth = calendar.get(5);
+            String format = new SimpleDateFormat("HH:mm").format(calendar.getTime());
+            long days = localDayIndex(startTime) - today;
             Resources resources = BaseLib.getContext().getResources();
             if (days == 0) {
                 return resources.getString(R.string.today) + format + resources.getString(R.string.start);
             } else if (days == 1) {
                 return resources.getString(R.string.tomorrow) + format + resources.getString(R.string.start);
             } else {
-                return resources.getString(R.string.date, Integer.valueOf(i3)) + format + resources.getString(R.string.start);
+                return resources.getString(R.string.date, Integer.valueOf(dayOfMonth)) + format + resources.getString(R.string.start);
             }
         } else {
-            instance.setTimeInMillis(j2);
-            int i4 = instance.get(5);
-            String format2 = new SimpleDateFormat("HH:mm").format(instance.getTime());
+            calendar.setTimeInMillis(endTime);
+            int dayOfMonth = calendar.get(5);
+            String format = new SimpleDateFormat("HH:mm").format(calendar.getTime());
             // Can be negative for an end already passed. That also falls through to the
             // day-of-month form.
-            long days2 = localDayIndex(j2) - today;
-            Resources resources2 = BaseLib.getContext().getResources();
-            if (days2 == 0) {
-                return resources2.getString(R.string.today) + format2 + resources2.getString(R.string.end);
-            } else if (days2 == 1) {
-                return resources2.getString(R.string.tomorrow) + format2 + resources2.getString(R.string.end);
+            long days = localDayIndex(endTime) - today;
+            Resources resources = BaseLib.getContext().getResources();
+            if (days == 0) {
+                return resources.getString(R.string.today) + format + resources.getString(R.string.end);
+            } else if (days == 1) {
+                return resources.getString(R.string.tomorrow) + format + resources.getString(R.string.end);
             } else {
-                return resources2.getString(R.string.date, Integer.valueOf(i4)) + format2 + resources2.getString(R.string.end);
+                return resources.getString(R.string.date, Integer.valueOf(dayOfMonth)) + format + resources.getString(R.string.end);
             }
         }
     }
@@ -56,7 +55,7 @@ public class DateUtil {
         return (millis + TimeZone.getDefault().getOffset(millis)) / 86400000L;
     }
 
-    public static boolean whetherTimeIsGone(long j) {
-        return j < System.currentTimeMillis();
+    public static boolean whetherTimeIsGone(long time) {
+        return time < System.currentTimeMillis();
     }
 }
