@@ -227,15 +227,15 @@ public class CommonParamsUtil {
     /**
      * Null or empty gives "". An encoding failure returns the input unencoded.
      */
-    public static String encodeUTF(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String encodeUTF(String value) {
+        if (TextUtils.isEmpty(value)) {
             return "";
         }
         try {
-            return URLEncoder.encode(str, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return value;
         }
     }
 
@@ -246,21 +246,21 @@ public class CommonParamsUtil {
      */
     public String getSign(Map<String, String> map) {
         try {
-            HashMap hashMap = new HashMap();
-            for (String str : SIGNATURE_PARAMS_Q) {
-                if (map.containsKey(str) && !TextUtils.isEmpty(map.get(str))) {
-                    hashMap.put(str, map.get(str));
+            HashMap<String, String> signParams = new HashMap<>();
+            for (String key : SIGNATURE_PARAMS_Q) {
+                if (map.containsKey(key) && !TextUtils.isEmpty(map.get(key))) {
+                    signParams.put(key, map.get(key));
                 } else {
-                    hashMap.put(str, "");
+                    signParams.put(key, "");
                 }
             }
             // Must run after the first loop, because it removes entries that loop put in.
-            for (String str2 : SIGNATURE_PARAMS_EXTRA) {
-                if (map.containsKey(str2) && TextUtils.isEmpty(map.get(str2))) {
-                    hashMap.remove(str2);
+            for (String key : SIGNATURE_PARAMS_EXTRA) {
+                if (map.containsKey(key) && TextUtils.isEmpty(map.get(key))) {
+                    signParams.remove(key);
                 }
             }
-            return Wave.getValueForCookies(BaseLib.getContext(), hashMap);
+            return Wave.getValueForCookies(BaseLib.getContext(), signParams);
         } catch (Throwable th) {
             VLog.d(TAG, "" + th.getMessage());
             return null;
@@ -268,35 +268,35 @@ public class CommonParamsUtil {
     }
 
     private String getOsNameAndroidR() {
-        String str;
+        String osName;
         try {
-            str = (String) Class.forName("android.os.FtBuild").getMethod("getOsName", new Class[0]).invoke(null, new Object[0]);
+            osName = (String) Class.forName("android.os.FtBuild").getMethod("getOsName", new Class[0]).invoke(null, new Object[0]);
         } catch (Throwable th) {
             VLog.e(TAG, "", th);
-            str = "Funtouch";
+            osName = "Funtouch";
         }
-        if (str == null || str.length() == 0) {
-            str = "Funtouch";
+        if (osName == null || osName.length() == 0) {
+            osName = "Funtouch";
         }
-        VLog.d(TAG, "rom is:" + str);
-        return str;
+        VLog.d(TAG, "rom is:" + osName);
+        return osName;
     }
 
     /**
      * Stays 0.0 when the value is empty, non-numeric or unreachable.
      */
     private float getOsVersionAndroidR() {
-        float f = 0.0f;
+        float osVersion = 0.0f;
         try {
-            String str = (String) Class.forName("android.os.FtBuild").getMethod("getOsVersion", new Class[0]).invoke(null, new Object[0]);
-            if (!TextUtils.isEmpty(str)) {
-                f = Float.parseFloat(str);
+            String versionText = (String) Class.forName("android.os.FtBuild").getMethod("getOsVersion", new Class[0]).invoke(null, new Object[0]);
+            if (!TextUtils.isEmpty(versionText)) {
+                osVersion = Float.parseFloat(versionText);
             }
         } catch (Throwable th) {
             VLog.e(TAG, "", th);
         }
-        VLog.d(TAG, "Version is:" + f);
-        return f;
+        VLog.d(TAG, "Version is:" + osVersion);
+        return osVersion;
     }
 
     /**
@@ -304,14 +304,14 @@ public class CommonParamsUtil {
      */
     public boolean isAccountOverseas() {
         boolean isLogin = this.mBBKAccountManager.isLogin();
-        boolean z = false;
+        boolean overseas = false;
         if (isLogin) {
             String accountRegionCode = this.mBBKAccountManager.getAccountRegionCode();
             if (!TextUtils.isEmpty(accountRegionCode) && !"CN".equals(accountRegionCode)) {
-                z = true;
+                overseas = true;
             }
         }
-        return z;
+        return overseas;
     }
 
     /**
