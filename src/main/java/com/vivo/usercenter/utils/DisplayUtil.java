@@ -68,31 +68,31 @@ public class DisplayUtil {
         return (int) ((f * BaseLib.getContext().getResources().getDisplayMetrics().scaledDensity) + 0.5f);
     }
 
-    public static void setViewNightMode(View view, int i) {
-        invokeMethod(view, "setNightMode", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(i)});
+    public static void setViewNightMode(View view, int mode) {
+        invokeMethod(view, "setNightMode", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(mode)});
     }
 
     /**
      * From API 29 the method is looked up on View, before that on VivoBaseView. Lookup or call
      * failures are only logged.
      */
-    public static void setNightMode(View view, int i) {
+    public static void setNightMode(View view, int mode) {
         Method method;
         if (view == null) {
             return;
         }
-        String str = Build.VERSION.SDK_INT >= 29 ? "android.view.View" : "android.view.VivoBaseView";
+        String className = Build.VERSION.SDK_INT >= 29 ? "android.view.View" : "android.view.VivoBaseView";
         try {
-            method = Class.forName(str).getMethod("setNightMode", Integer.TYPE);
+            method = Class.forName(className).getMethod("setNightMode", Integer.TYPE);
         } catch (Exception e) {
             VLog.e(TAG, "setNightMode , getMethod fail e: " + e.getMessage());
             method = null;
         }
         if (method != null) {
             try {
-                method.invoke(view, Integer.valueOf(i));
-            } catch (Exception e2) {
-                VLog.e(TAG, "setNightMode,invoke e: " + e2.getMessage());
+                method.invoke(view, Integer.valueOf(mode));
+            } catch (Exception e) {
+                VLog.e(TAG, "setNightMode,invoke e: " + e.getMessage());
             }
         }
     }
@@ -103,8 +103,8 @@ public class DisplayUtil {
      */
     public static boolean isNightMode() {
         try {
-            String string = Settings.System.getString(BaseLib.getContext().getContentResolver(), "vivo_nightmode_used");
-            if (TextUtils.isEmpty(string) || !NIGTH_MODE_ENABLE.equals(string)) {
+            String nightModeValue = Settings.System.getString(BaseLib.getContext().getContentResolver(), "vivo_nightmode_used");
+            if (TextUtils.isEmpty(nightModeValue) || !NIGTH_MODE_ENABLE.equals(nightModeValue)) {
                 return false;
             }
             return true;
@@ -118,22 +118,22 @@ public class DisplayUtil {
      * getMethod sees public methods only, including inherited ones, and needs the exact parameter
      * types. Every failure is logged and never thrown.
      */
-    public static void invokeMethod(Object obj, String str, Class<?>[] clsArr, Object[] objArr) {
-        if (obj == null) {
+    public static void invokeMethod(Object receiver, String methodName, Class<?>[] parameterTypes, Object[] args) {
+        if (receiver == null) {
             VLog.w(TAG, "Unexpected error receiver is null!");
             return;
         }
         Method method = null;
         try {
-            method = obj.getClass().getMethod(str, clsArr);
+            method = receiver.getClass().getMethod(methodName, parameterTypes);
         } catch (Exception e) {
-            VLog.w(TAG, "Unexpected error while finding method " + str, e);
+            VLog.w(TAG, "Unexpected error while finding method " + methodName, e);
         }
         if (method != null) {
             try {
-                method.invoke(obj, objArr);
-            } catch (Exception e2) {
-                VLog.w(TAG, "Unexpected error while invoking " + str, e2);
+                method.invoke(receiver, args);
+            } catch (Exception e) {
+                VLog.w(TAG, "Unexpected error while invoking " + methodName, e);
             }
         }
     }
