@@ -10,14 +10,14 @@ public class ColorUtil {
     /**
      * Input that cannot be parsed falls back to fully transparent (0) instead of throwing.
      */
-    public static int parseColor(String str) {
-        int i;
+    public static int parseColor(String colorString) {
+        int color;
         try {
-            i = Color.parseColor(str);
+            color = Color.parseColor(colorString);
         } catch (Exception e) {
-            i = Color.parseColor("#00000000");
+            color = Color.parseColor("#00000000");
             VLog.d(TAG, e.getMessage());
         }
-        return i;
+        return color;
     }
 }

@@ -5,12 +5,12 @@ import android.text.Html;
 import android.text.Spanned;
 
 public class HtmlUtil {
-    public static Spanned fromHtml(String str) {
+    public static Spanned fromHtml(String html) {
         if (Build.VERSION.SDK_INT >= 24) {
             // Flag 0 is FROM_HTML_MODE_LEGACY, which matches the one-argument form used below API
             // 24.
-            return Html.fromHtml(str, 0);
+            return Html.fromHtml(html, 0);
         }
-        return Html.fromHtml(str);
+        return Html.fromHtml(html);
     }
 }

@@ -10,15 +10,15 @@ public class LayoutManagerUtil {
     }
 
     /**
-     * i is the LinearLayoutManager orientation: 1 is vertical and 0 is horizontal. Each create()
+     * Takes a LinearLayoutManager orientation: 1 is vertical and 0 is horizontal. Each create()
      * builds a new manager, because one manager cannot serve two RecyclerViews.
      */
-    public static LayoutFactory createLinearFactory(final int i) {
+    public static LayoutFactory createLinearFactory(final int orientation) {
         return new LayoutFactory() {
             @Override
             public RecyclerView.LayoutManager create(RecyclerView recyclerView) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-                linearLayoutManager.setOrientation(i);
+                linearLayoutManager.setOrientation(orientation);
                 return linearLayoutManager;
             }
         };

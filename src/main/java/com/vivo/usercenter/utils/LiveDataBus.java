@@ -16,14 +16,14 @@ public class LiveDataBus {
     }
 
     /**
-     * The same key always returns the same instance. cls only fixes the generic type and is not
+     * The same key always returns the same instance. type only fixes the generic type and is not
      * checked, so mixing types under one key fails at the observer.
      */
-    public synchronized <T> MutableLiveData<T> with(String str, Class<T> cls) {
-        if (!mLivedataMap.containsKey(str)) {
-            mLivedataMap.put(str, new MutableLiveData());
+    public synchronized <T> MutableLiveData<T> with(String key, Class<T> type) {
+        if (!mLivedataMap.containsKey(key)) {
+            mLivedataMap.put(key, new MutableLiveData());
         }
-        return (MutableLiveData) mLivedataMap.get(str);
+        return (MutableLiveData) mLivedataMap.get(key);
     }
 
     private static class SingleTonHolder {
