@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vivo.ic.BaseLib;
 import com.vivo.usercenter.App;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.adapter.BaseRecyclerAdapter;
 import com.vivo.usercenter.architecture.model.AbsTypeFactory;
@@ -127,29 +128,29 @@ public class HomeTypeFactory extends AbsTypeFactory {
         if (dataSource instanceof UserInfoCardResponse) {
             initUserInfoCardParams(params, (UserInfoCardResponse) dataSource);
         } else if (dataSource instanceof NavigationListResponse) {
-            params.put(24, dataSource);
-            params.put(2, new HorizontalAdapter());
+            params.put(BR.navigationList, dataSource);
+            params.put(BR.adapter, new HorizontalAdapter());
         } else if (dataSource instanceof NavigationListResponse.DataBean) {
-            params.put(23, dataSource);
+            params.put(BR.navigationItem, dataSource);
         } else if (dataSource instanceof BannerListResponse) {
-            params.put(5, new HomeBannerAdapter(((BannerListResponse) dataSource).getData()));
+            params.put(BR.bannerAdapter, new HomeBannerAdapter(((BannerListResponse) dataSource).getData()));
         } else if (dataSource instanceof FeaturedActivitiesResponse) {
             initFeaturedActivitiesParams(params, (FeaturedActivitiesResponse) dataSource);
         } else if (dataSource instanceof StoreResponse) {
-            params.put(36, dataSource);
+            params.put(BR.store, dataSource);
         } else if (dataSource instanceof TasksResponse) {
             initTasksParams(params, (TasksResponse) dataSource);
         } else if (dataSource instanceof TasksResponse.DataBean.TaskListBean.TaskBean) {
             TasksResponse.DataBean.TaskListBean.TaskBean taskBean = (TasksResponse.DataBean.TaskListBean.TaskBean) dataSource;
-            params.put(40, taskBean);
+            params.put(BR.taskBean, taskBean);
             // 点击任务打开任务详情弹窗
-            params.put(41, (View.OnClickListener) v -> new TaskDetailDialogFragment(taskBean)
+            params.put(BR.taskItemClickListener, (View.OnClickListener) v -> new TaskDetailDialogFragment(taskBean)
                     .show(((FragmentActivity) v.getContext()).getSupportFragmentManager(), TaskDetailDialogFragment.TAG));
         } else if (dataSource instanceof AreaCardResponse) {
             initAreaCardParams(params, (AreaCardResponse) dataSource);
         } else if (dataSource instanceof WelfareCommonResponse) {
-            params.put(50, dataSource);
-            params.put(2, new BaseRecyclerAdapter<BaseRecyclerAdapter.BaseDataBindingViewHolder>() {
+            params.put(BR.welfareResponse, dataSource);
+            params.put(BR.adapter, new BaseRecyclerAdapter<BaseRecyclerAdapter.BaseDataBindingViewHolder>() {
                 @Override
                 public void onCreateViewHolderEnd(@NonNull ViewGroup parent, int viewType, ViewDataBinding binding) {
                 }
@@ -160,9 +161,9 @@ public class HomeTypeFactory extends AbsTypeFactory {
             });
         } else if (dataSource instanceof WelfareCommonResponse.WelfareDataBean) {
             WelfareCommonResponse.WelfareDataBean welfare = (WelfareCommonResponse.WelfareDataBean) dataSource;
-            params.put(49, welfare);
+            params.put(BR.welfare, welfare);
             // 福利按钮：上报点击后打开领取链接
-            params.put(9, (View.OnClickListener) v -> {
+            params.put(BR.clickListener, (View.OnClickListener) v -> {
                 new ReportHelper().reportTraceData(ReportConstants.HOME_PAGE_FLOOR_CONTENT_CLICK, welfare.getName(),
                         welfare.getReceivedStatusText(), welfare.getFloorName(), welfare.getFloorReportPosition(),
                         welfare.getTopicName(), welfare.getPos());
@@ -173,9 +174,9 @@ public class HomeTypeFactory extends AbsTypeFactory {
             DoubleTablePageAdapter adapter = new DoubleTablePageAdapter();
             adapter.setPageFirstDataList(RecyclerItemWrapperFactory.translateOf(response.getData().getOnExchanged(), this));
             adapter.setPageSecondDataList(RecyclerItemWrapperFactory.translateOf(response.getData().getNotOnExchanged(), this));
-            params.put(12, adapter);
-            params.put(44, response.getTitleImgUrl());
-            params.put(18, response.getJumpUrl());
+            params.put(BR.doubleTablePageAdapter, adapter);
+            params.put(BR.titleUrl, response.getTitleImgUrl());
+            params.put(BR.jumpUrl, response.getJumpUrl());
         }
         // The two placeholders bind no variables.
         return params;
@@ -197,12 +198,12 @@ public class HomeTypeFactory extends AbsTypeFactory {
         checkInBackground.setColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(BaseLib.getContext(),
                 darkMode ? R.color.user_info_dark_color : R.color.user_info_light_color), 0x33));
         mCheckInBackground.setValue(checkInBackground);
-        params.put(46, userInfo.getUserInfoData());
-        params.put(45, userInfo.getUserAchievement());
-        params.put(20, userInfo.getMemberHeader());
-        params.put(8, mCheckInBackground);
+        params.put(BR.userInfo, userInfo.getUserInfoData());
+        params.put(BR.userAchievement, userInfo.getUserAchievement());
+        params.put(BR.memberHeader, userInfo.getMemberHeader());
+        params.put(BR.checkInBackground, mCheckInBackground);
         // 背景墙点击进入个人装扮页的背景页
-        params.put(4, (View.OnClickListener) v -> DeepLinkHelper.dpLinkToDressUpPage(v.getContext(),
+        params.put(BR.backgroundClick, (View.OnClickListener) v -> DeepLinkHelper.dpLinkToDressUpPage(v.getContext(),
                 DeepLinkHelper.Urls.PARAM_PERSONAL_DRESS_UP_BACKGROUND_TYPE));
     }
 
@@ -217,17 +218,17 @@ public class HomeTypeFactory extends AbsTypeFactory {
             ActivitiesBannerAdapter activitiesAdapter = new ActivitiesBannerAdapter(activities);
             activitiesAdapter.setFloorName(response.getName());
             activitiesAdapter.setFloorPosition(response.getReportPosition());
-            params.put(1, activitiesAdapter);
+            params.put(BR.activitiesAdapter, activitiesAdapter);
         }
         List<FeaturedActivitiesResponse.DataBean.PointNoticeVOListBean> notices = response.getData().getPointNoticeVOList();
         if (notices != null && notices.size() > 0) {
             NotificationBannerAdapter notificationAdapter = new NotificationBannerAdapter(notices);
             notificationAdapter.setFloorName(response.getName());
             notificationAdapter.setFloorPosition(response.getReportPosition());
-            params.put(25, notificationAdapter);
+            params.put(BR.notificationAdapter, notificationAdapter);
         }
-        params.put(44, response.getTitleImgUrl());
-        params.put(18, response.getJumpUrl());
+        params.put(BR.titleUrl, response.getTitleImgUrl());
+        params.put(BR.jumpUrl, response.getJumpUrl());
     }
 
     /**
@@ -242,7 +243,7 @@ public class HomeTypeFactory extends AbsTypeFactory {
             titleList.add(new TableDataWrapper<>(topics.get(i)));
             PageWrapper<TasksResponse.DataBean.TaskListBean> page =
                     new PageWrapper<>(i < taskLists.size() ? taskLists.get(i) : null, R.layout.item_tasks_page);
-            page.setPositionVariableId(30);
+            page.setPositionVariableId(BR.position);
             pageList.add(page);
         }
         TablePageAdapter<TasksResponse.DataBean.TaskListBean, TablePageAdapter.PageContentViewHolder, TasksResponse.DataBean.TaskTopicsBean> adapter =
@@ -254,17 +255,17 @@ public class HomeTypeFactory extends AbsTypeFactory {
 
                     @Override
                     public int getViewModelVariableId() {
-                        return 26;
+                        return BR.pageContentViewModel;
                     }
                 });
         adapter.setDataBinding(true);
         // 领取积分后（任务详情弹窗发出）刷新对应分页
         adapter.setPageDataSetChanged(LiveDataBus.getInstance().with("taskPageUpdate", Integer.class));
-        params.put(43, titleList);
-        params.put(42, pageList);
-        params.put(38, adapter);
-        params.put(44, response.getTitleImgUrl());
-        params.put(18, response.getJumpUrl());
+        params.put(BR.titleList, titleList);
+        params.put(BR.tasksList, pageList);
+        params.put(BR.tablePageAdapter, adapter);
+        params.put(BR.titleUrl, response.getTitleImgUrl());
+        params.put(BR.jumpUrl, response.getJumpUrl());
     }
 
     /**
@@ -273,17 +274,17 @@ public class HomeTypeFactory extends AbsTypeFactory {
     private void initAreaCardParams(SparseArray<Object> params, AreaCardResponse response) {
         for (AreaCardResponse.DataBean.BannerVOListBean card : response.getData().get(0).getBannerVOList()) {
             if (card.getPosition() == 1) {
-                params.put(33, card);
+                params.put(BR.smallLeft, card);
             } else if (card.getPosition() == 2) {
-                params.put(34, card);
+                params.put(BR.smallRight, card);
             } else if (card.getPosition() == 3) {
-                params.put(6, card);
+                params.put(BR.big, card);
             }
         }
-        params.put(44, response.getTitleImgUrl());
-        params.put(18, response.getJumpUrl());
-        params.put(13, response.getName());
-        params.put(14, response.getReportPosition());
+        params.put(BR.titleUrl, response.getTitleImgUrl());
+        params.put(BR.jumpUrl, response.getJumpUrl());
+        params.put(BR.floorName, response.getName());
+        params.put(BR.floorPosition, response.getReportPosition());
     }
 
     private static void jumpToUrl(View view, String url, String packageName, int appVersion) {
