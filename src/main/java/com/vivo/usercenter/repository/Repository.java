@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.vivo.ic.VLog;
 import com.vivo.usercenter.App;
+import com.vivo.usercenter.constant.ResponseCode;
 import com.vivo.usercenter.global.GlobalConfigViewModel;
 import com.vivo.usercenter.global.UserInfoGlobalViewModel;
 import com.vivo.usercenter.help.DeepLinkHelper;
@@ -488,9 +489,9 @@ public class Repository {
             public void accept(T t) throws Throwable {
                 if (t instanceof BaseResponse) {
                     BaseResponse response = (BaseResponse) t;
-                    // Code 20002 marks the login token as invalid. It is flagged globally, and the
-                    // home-page combiner also drops the whole page when it sees this code.
-                    if (response.getCode() == 20002) {
+                    // TOKEN_INVALIDATE marks the login token as invalid. It is flagged globally, and
+                    // the home-page combiner also drops the whole page when it sees this code.
+                    if (response.getCode() == ResponseCode.TOKEN_INVALIDATE) {
                         UserInfoGlobalViewModel userInfoGlobalViewModel = App.getInstance().getAppScopeViewModel(UserInfoGlobalViewModel.class);
                         VLog.d(TAG, "token invalidate");
                         userInfoGlobalViewModel.setIsTokenInvalidate(true);
@@ -612,7 +613,7 @@ public class Repository {
                 for (Object obj : objects) {
                     if (obj instanceof BaseResponse) {
                         BaseResponse baseResponse = (BaseResponse) obj;
-                        if (baseResponse.getCode() == 20002) {
+                        if (baseResponse.getCode() == ResponseCode.TOKEN_INVALIDATE) {
                             //token 失效
                             return null;
                         }
@@ -628,7 +629,7 @@ public class Repository {
                 for (Object obj : objects) {
                     // Null entries (failed or uncached requests) and responses with a non-zero
                     // code are skipped.
-                    if (obj != null && ((BaseResponse) obj).getCode() == 0) {
+                    if (obj != null && ((BaseResponse) obj).getCode() == ResponseCode.SUCCESS) {
                         if (obj instanceof UserInfoCardResponse) {
                             UserInfoCardResponse response = (UserInfoCardResponse) obj;
                             userInfoCardResponse.setCode(response.getCode());
@@ -874,7 +875,7 @@ public class Repository {
             @Override
             public void next(GlobalConfigResponse response) {
                 VLog.d(TAG, "response from url config");
-                if (response.getCode() == 0) {
+                if (response.getCode() == ResponseCode.SUCCESS) {
                     GlobalConfigViewModel globalConfigViewModel = App.getInstance().getAppScopeViewModel(GlobalConfigViewModel.class);
                     List<GlobalConfigResponse.DataBean> ds = response.getData();
                     // A missing key or value becomes "", so the view model receives a non-null

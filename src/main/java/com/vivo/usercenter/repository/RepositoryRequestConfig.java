@@ -1,6 +1,7 @@
 package com.vivo.usercenter.repository;
 
 import com.google.gson.Gson;
+import com.vivo.usercenter.constant.ResponseCode;
 import com.vivo.usercenter.lib_net.model.RequestConfig;
 import com.vivo.usercenter.lib_net.model.response.BaseResponse;
 import com.vivo.usercenter.utils.CommonParamsUtil;
@@ -49,8 +50,8 @@ public class RepositoryRequestConfig<T> extends RequestConfig<T> {
                     if (data != null) {
                         if (data instanceof BaseResponse) {
                             BaseResponse response = (BaseResponse) data;
-                            // 20002: 账号异常，不缓存
-                            if (20002 == response.getCode()) {
+                            // 账号异常，不缓存
+                            if (ResponseCode.TOKEN_INVALIDATE == response.getCode()) {
                                 return;
                             }
                         }
