@@ -26,38 +26,36 @@ public class NetInfoUtil {
             // No active network gives null capabilities, which is reported as not connected.
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
             if (networkCapabilities == null) {
-                return 4;
+                return WIFI_NOT_CONNECTED;
             }
-            // Transport 1 is TRANSPORT_WIFI. Any other transport only needs capability 16,
-            // NET_CAPABILITY_VALIDATED.
-            if (!networkCapabilities.hasTransport(1)) {
-                return isNetValidated(networkCapabilities) ? 0 : 1;
+            // Any transport other than Wi-Fi only needs NET_CAPABILITY_VALIDATED.
+            if (!networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                return isNetValidated(networkCapabilities) ? NETWORK_IS_OK : MOBILE_NETWORK_ABNORMAL;
             }
             if (!isNetConnected(networkCapabilities)) {
-                return 4;
+                return WIFI_NOT_CONNECTED;
             }
             if (!isAuthenticated(networkCapabilities)) {
-                return 2;
+                return WIFI_NOT_AUTHENTICATED;
             }
             if (!isNetValidated(networkCapabilities) || !isOnline(networkCapabilities)) {
-                return 3;
+                return WIFI_UNAVAILABLE;
             }
-            return 0;
+            return NETWORK_IS_OK;
         }
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (!isNetworkConnected(activeNetworkInfo)) {
-            return 4;
+            return WIFI_NOT_CONNECTED;
         } else {
-            // Type 1 is ConnectivityManager.TYPE_WIFI.
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 if (isNetAvailable(activeNetworkInfo)) {
-                    return 0;
+                    return NETWORK_IS_OK;
                 }
-                return 3;
+                return WIFI_UNAVAILABLE;
             } else if (isNetAvailable(activeNetworkInfo)) {
-                return 0;
+                return NETWORK_IS_OK;
             } else {
-                return 1;
+                return MOBILE_NETWORK_ABNORMAL;
             }
         }
     }
@@ -77,20 +75,19 @@ public class NetInfoUtil {
     }
 
     public static boolean isAuthenticated(NetworkCapabilities networkCapabilities) {
-        // Capability 17 is NET_CAPABILITY_CAPTIVE_PORTAL. Its absence counts as authenticated.
-        return networkCapabilities != null && !networkCapabilities.hasCapability(17);
+        // The absence of a captive portal counts as authenticated.
+        return networkCapabilities != null && !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL);
     }
 
     public static boolean isNetValidated(NetworkCapabilities networkCapabilities) {
-        return networkCapabilities != null && networkCapabilities.hasCapability(16);
+        return networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
     public static boolean isOnline(NetworkCapabilities networkCapabilities) {
-        // Capability 12 is NET_CAPABILITY_INTERNET.
-        return networkCapabilities != null && networkCapabilities.hasCapability(12);
+        return networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     public static boolean isNetConnected(NetworkCapabilities networkCapabilities) {
-        return networkCapabilities != null && networkCapabilities.hasCapability(12);
+        return networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 }
