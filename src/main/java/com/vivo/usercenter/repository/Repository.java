@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.vivo.ic.VLog;
 import com.vivo.usercenter.App;
+import com.vivo.usercenter.constant.FloorConfigType;
 import com.vivo.usercenter.constant.ResponseCode;
 import com.vivo.usercenter.global.GlobalConfigViewModel;
 import com.vivo.usercenter.global.UserInfoGlobalViewModel;
@@ -564,36 +565,36 @@ public class Repository {
         for (; index < resultSize + preSize; index++) {
             FloorSequenceConfigResponse.DataBean.FloorConfigureItem item = configureItems.get(index - preSize);
             switch (item.getType()) {
-                case 1:
+                case FloorConfigType.ACTIVITY:
                     RepositoryRequestConfig<FeaturedActivitiesResponse> featuredActivitiesRequest = createHomeFloorRequestConfig(
                             "app/api/v60s2/activity/detailsAndNotice/query",
                             item,
                             FeaturedActivitiesResponse.class);
                     requestConfigs[index] = featuredActivitiesRequest;
                     break;
-                case 10:
+                case FloorConfigType.SERVICE_STORE:
                     RepositoryRequestConfig<StoreResponse> storeRequest = createHomeFloorRequestConfig("app/api/store/query",
                             item,
                             StoreResponse.class);
                     requestConfigs[index] = storeRequest;
                     break;
-                case 11:
+                case FloorConfigType.TASK_INTEGRAL:
                     RepositoryRequestConfig<TasksResponse> tasksRequest = createTasksRequestConfig(item);
                     requestConfigs[index] = tasksRequest;
                     break;
-                case 12:
+                case FloorConfigType.THEMATIC_CARDS:
                     RepositoryRequestConfig<AreaCardResponse> areaCardRequestConfig = createHomeFloorRequestConfig("app/api/area/card/query"
                             , item,
                             AreaCardResponse.class);
                     requestConfigs[index] = areaCardRequestConfig;
                     break;
-                case 13:
+                case FloorConfigType.WELFARE_COMMON:
                     RepositoryRequestConfig<WelfareCommonResponse> welfareCommonResponseRequestConfig = createHomeFloorRequestConfig("app/api/welfare/common/query"
                             , item,
                             WelfareCommonResponse.class);
                     requestConfigs[index] = welfareCommonResponseRequestConfig;
                     break;
-                case 14:
+                case FloorConfigType.WELFARE_LIMIT:
                     RepositoryRequestConfig<WelfareLimitResponse> welfareLimitRequestConfig = createHomeFloorRequestConfig("app/api/welfare/limit/query"
                             , item,
                             WelfareLimitResponse.class);
