@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.vivo.ic.BaseLib;
 import com.vivo.usercenter.R;
+import com.vivo.usercenter.constant.Constant;
 import com.vivo.usercenter.ui.widget.tablepage.TableData;
 
 import java.util.ArrayList;
@@ -286,18 +287,18 @@ public class TasksResponse extends BaseHomeFloorResponse {
                 }
 
                 /**
-                 * subType 1 gives the novice label and 2 gives the monthly label. Every other
-                 * value, including a missing 0, falls back to the daily label. Strings are read on
-                 * each call, so they follow the current locale.
+                 * TASK_SUBTYPE_NOVICE gives the novice label and TASK_SUBTYPE_MONTH the monthly
+                 * label. Every other value, including a missing 0, falls back to the daily label.
+                 * Strings are read on each call, so they follow the current locale.
                  */
                 public String getSubTypeText() {
                     Context context = BaseLib.getContext();
                     Resources resources = context.getResources();
 
                     switch (mSubType) {
-                        case 1://新手任务
+                        case Constant.TASK_SUBTYPE_NOVICE://新手任务
                             return resources.getString(R.string.task_subtype_novice);
-                        case 2:
+                        case Constant.TASK_SUBTYPE_MONTH:
                             return resources.getString(R.string.task_subtype_monthly);
                         default:
                             return resources.getString(R.string.task_subtype_daily);
@@ -309,14 +310,15 @@ public class TasksResponse extends BaseHomeFloorResponse {
                 }
 
                 /**
-                 * status 0 with a non-empty jumpUrl gives "to finish". status 0 with a null or
-                 * empty jumpUrl gives "task details". 1 gives "collect points" and 2 gives
-                 * "completed". Any other status gives "to finish" whatever jumpUrl holds.
+                 * TASK_STATUS_NEW with a non-empty jumpUrl gives "to finish", and with a null or
+                 * empty jumpUrl "task details". TASK_STATUS_RECEIVE_POINT gives "collect points"
+                 * and TASK_STATUS_ACCOMPLISHED "completed". Any other status gives "to finish"
+                 * whatever jumpUrl holds.
                  */
                 public String getStatusText() {
                     String statusText;
                     switch (mStatus) {
-                        case 0:
+                        case Constant.TASK_STATUS_NEW:
                             if (!TextUtils.isEmpty(mJumpUrl)) {
                                 //去完成
                                 statusText = BaseLib.getContext().getResources().getString(R.string.to_finish);
@@ -325,11 +327,11 @@ public class TasksResponse extends BaseHomeFloorResponse {
                                 statusText = BaseLib.getContext().getResources().getString(R.string.task_details);
                             }
                             break;
-                        case 1:
+                        case Constant.TASK_STATUS_RECEIVE_POINT:
                             //领取积分
                             statusText = BaseLib.getContext().getResources().getString(R.string.collect_points);
                             break;
-                        case 2:
+                        case Constant.TASK_STATUS_ACCOMPLISHED:
                             //已完成
                             statusText = BaseLib.getContext().getResources().getString(R.string.already_completed);
                             break;
