@@ -9,6 +9,7 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.ic.VLog;
 import com.vivo.identifier.IdentifierManager;
 import com.vivo.security.Wave;
+import com.vivo.usercenter.BuildConfig;
 import com.vivo.usercenter.help.IdentifierManagerHelper;
 import com.vivo.utils.DeviceInfo;
 
@@ -157,7 +158,7 @@ public class CommonParamsUtil {
     }
 
     public String getVerCodeInt() {
-        return Integer.toString(1020);
+        return Integer.toString(BuildConfig.VERSION_CODE);
     }
 
     /**
