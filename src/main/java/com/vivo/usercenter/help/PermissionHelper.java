@@ -21,7 +21,7 @@ public class PermissionHelper {
      * must wait for the permission result.
      */
     public static boolean checkBasicPermissions(Activity context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         String[] noGrantedPermissions = checkPermissions(context,
@@ -40,7 +40,7 @@ public class PermissionHelper {
      * below API 23.
      */
     public static String[] checkPermissions(Activity activity, String[] permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new String[0];
         }
         List<String> permissionsToRequest = new ArrayList<>();

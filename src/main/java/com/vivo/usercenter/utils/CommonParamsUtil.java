@@ -219,7 +219,7 @@ public class CommonParamsUtil {
         // Above API 29 the name comes from FtBuild through reflection and is joined to a float
         // version. For example, "Funtouch" and "11" give "Funtouch_11.0". If both lookups fail,
         // the result is "Funtouch_0.0".
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return getOsNameAndroidR() + "_" + getOsVersionAndroidR();
         }
         return SystemUtils.getSystemProperties(ROM_VERSION, null);

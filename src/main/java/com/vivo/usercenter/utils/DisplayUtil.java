@@ -81,7 +81,7 @@ public class DisplayUtil {
         if (view == null) {
             return;
         }
-        String className = Build.VERSION.SDK_INT >= 29 ? "android.view.View" : "android.view.VivoBaseView";
+        String className = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.view.View" : "android.view.VivoBaseView";
         try {
             method = Class.forName(className).getMethod("setNightMode", Integer.TYPE);
         } catch (Exception e) {

@@ -209,7 +209,7 @@ public class FontSizeLimitUtils {
         if (null == context || null == activity || null == view || null == margins || 4 != margins.length) return;
         try {
             // isInMultiWindowMode needs API 24.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 return;
             }
             float fontSize = FontSizeLimitUtils.getFontScale(context);
