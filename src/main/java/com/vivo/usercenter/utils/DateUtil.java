@@ -17,9 +17,8 @@ public class DateUtil {
         // While startTime is still in the future, shows the start time. Otherwise shows endTime.
         if (startTime > currentTimeMillis) {
             calendar.setTimeInMillis(startTime);
-            // Field 5 is Calendar.DAY_OF_MONTH, used when the target is neither today nor
-            // tomorrow.
-            int dayOfMonth = calendar.get(5);
+            // The day of month is used when the target is neither today nor tomorrow.
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             String format = new SimpleDateFormat("HH:mm").format(calendar.getTime());
             long days = localDayIndex(startTime) - today;
             Resources resources = BaseLib.getContext().getResources();
@@ -32,7 +31,7 @@ public class DateUtil {
             }
         } else {
             calendar.setTimeInMillis(endTime);
-            int dayOfMonth = calendar.get(5);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             String format = new SimpleDateFormat("HH:mm").format(calendar.getTime());
             // Can be negative for an end already passed. That also falls through to the
             // day-of-month form.
