@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class LayoutManagerUtil {
     public static LayoutFactory createLinearFactory() {
-        return createLinearFactory(1);
+        return createLinearFactory(RecyclerView.VERTICAL);
     }
 
     /**
-     * Takes a LinearLayoutManager orientation: 1 is vertical and 0 is horizontal. Each create()
-     * builds a new manager, because one manager cannot serve two RecyclerViews.
+     * Takes RecyclerView.VERTICAL or RecyclerView.HORIZONTAL. Each create() builds a new
+     * manager, because one manager cannot serve two RecyclerViews.
      */
     public static LayoutFactory createLinearFactory(final int orientation) {
         return new LayoutFactory() {
@@ -30,7 +30,7 @@ public class LayoutManagerUtil {
             public RecyclerView.LayoutManager create(RecyclerView recyclerView) {
                 // Two spans with horizontal orientation give two rows that scroll sideways.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
-                gridLayoutManager.setOrientation(0);
+                gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 return gridLayoutManager;
             }
         };
