@@ -276,9 +276,9 @@ public class ReportHelper {
         // structural change, so calling put while iterating entrySet does not throw
         // ConcurrentModificationException. The map is changed in place and returned. Example:
         // {pos="", a="1"} becomes {pos="null", a="1"}.
-        for (Map.Entry entry : map.entrySet()) {
-            if (TextUtils.isEmpty((CharSequence) entry.getValue())) {
-                map.put((String) entry.getKey(), "null");
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (TextUtils.isEmpty(entry.getValue())) {
+                map.put(entry.getKey(), "null");
             }
         }
         return map;
