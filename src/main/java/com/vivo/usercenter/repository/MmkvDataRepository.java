@@ -40,8 +40,7 @@ class MmkvDataRepository extends AbsDataRepository {
     private MMKV getMMKV(String mmkvId) {
         // A null or empty id selects the default instance. Any other id opens a multi-process
         // instance, so writes are shared across processes.
-        MMKV mmkv = TextUtils.isEmpty(mmkvId) ? MMKV.defaultMMKV() : MMKV.mmkvWithID(mmkvId, MMKV.MULTI_PROCESS_MODE);
-        return mmkv;
+        return TextUtils.isEmpty(mmkvId) ? MMKV.defaultMMKV() : MMKV.mmkvWithID(mmkvId, MMKV.MULTI_PROCESS_MODE);
     }
 
     /**

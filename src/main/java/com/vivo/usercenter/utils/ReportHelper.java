@@ -233,8 +233,7 @@ public class ReportHelper {
      * other events.
      */
     private HashMap<String, String> getCommonPierceParams() {
-        HashMap<String, String> pierceParams = new HashMap<>();
-        return pierceParams;
+        return new HashMap<>();
     }
 
     /**

@@ -53,7 +53,6 @@ public class SecurityInterceptor implements Interceptor {
         // from the decrypted text.
         String body_str = ret.string();
         String responseBody = SecurityWrapper.decryptData(body_str);
-        Response newRet = response.newBuilder().body(ResponseBody.create(mediaType1, responseBody)).build();
-        return newRet;
+        return response.newBuilder().body(ResponseBody.create(mediaType1, responseBody)).build();
     }
 }
