@@ -93,8 +93,7 @@ public class ActivityStack {
         try {
             List<Activity> list = this.mList;
             if (list != null && list.size() != 0) {
-                List<Activity> list2 = this.mList;
-                return list2.get(list2.size() - 1).getComponentName().getClassName();
+                return list.get(list.size() - 1).getComponentName().getClassName();
             }
         } catch (Exception e) {
             VLog.e(TAG, "", e);
@@ -109,8 +108,7 @@ public class ActivityStack {
         try {
             List<Activity> list = this.mList;
             if (list != null && list.size() != 0) {
-                List<Activity> list2 = this.mList;
-                return list2.get(list2.size() - 1);
+                return list.get(list.size() - 1);
             }
         } catch (Exception e) {
             VLog.e(TAG, "", e);
