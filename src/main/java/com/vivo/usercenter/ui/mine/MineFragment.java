@@ -223,7 +223,7 @@ public class MineFragment extends CommonBaseFragment<FragmentMineBinding> {
         }
 
         @Override
-        public void onItemClick(int position, RecyclerItemWrapper<?> data, int titleBarPos) {
+        public void onItemClick(int itemId, RecyclerItemWrapper<?> data, int position) {
             // Only fun-item rows react. The login check comes after the type check, so clicks on
             // other rows never start login.
             if (data != null && data.getType() == MineTypeFactory.TYPE_MINE_ITEM && data.getDataSource() instanceof MineFunItem) {

@@ -124,7 +124,7 @@ public class SettingActivity extends CommonBaseActivity<ActivitySettingBinding> 
     public class Presenter implements BaseRecyclerAdapter.OnItemClickListener {
 
         @Override
-        public void onItemClick(int position, RecyclerItemWrapper<?> model, int viewId) {
+        public void onItemClick(int itemId, RecyclerItemWrapper<?> model, int position) {
             // Only text rows are handled here. Switch rows change through their own LiveData.
             if (model != null && model.getType() == SettingTypeFactory.TYPE_SETTING_TEXT_ITEM) {
                 final Object object = model.getDataSource();
