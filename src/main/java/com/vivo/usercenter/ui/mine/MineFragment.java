@@ -20,6 +20,7 @@ import com.vivo.usercenter.help.ReportHelper;
 import com.vivo.usercenter.model.DecorateHasNewResponse;
 import com.vivo.usercenter.model.UserInfoCardResponse;
 import com.vivo.usercenter.ui.base.CommonBaseFragment;
+import com.vivo.usercenter.ui.widget.titlebar.CommonTitleBar;
 import com.vivo.usercenter.ui.widget.titlebar.TitleBarTransHelper;
 
 import java.util.HashMap;
@@ -213,10 +214,10 @@ public class MineFragment extends CommonBaseFragment<FragmentMineBinding> {
         }
 
         /**
-         * Only position 4 (settings) is handled. Any other position does nothing.
+         * Only the right button (settings) is handled. Any other action does nothing.
          */
-        public void onTitleBarClick(View view, int position, String pointName) {
-            if (position == 4) {
+        public void onTitleBarClick(View view, int action, String extra) {
+            if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                 new ReportHelper().reportTraceData(ReportConstants.PAGE_MINE_USER_ITEM_CLICK, "6");
                 ARouter.getInstance().build("/usercenter/setting").navigation();
             }
