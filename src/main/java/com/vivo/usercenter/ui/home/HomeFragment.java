@@ -148,13 +148,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.setVariable(31, new WebViewWrapper.Presenter() {
             @Override
             public void onClick(View v) {
-                int i = v.getId();
-                if (i == R.id.net_error_btn_retry) {
+                int id = v.getId();
+                if (id == R.id.net_error_btn_retry) {
                     retryAfterNetError();
-                } else if (i == R.id.net_error_btn_set_network) {
-                    Intent i1 = new Intent();
-                    i1.setAction(Settings.ACTION_WIFI_SETTINGS);
-                    startActivity(i1);
+                } else if (id == R.id.net_error_btn_set_network) {
+                    Intent wifiSettingsIntent = new Intent();
+                    wifiSettingsIntent.setAction(Settings.ACTION_WIFI_SETTINGS);
+                    startActivity(wifiSettingsIntent);
                 } else {
                     retryAfterNetError();
                 }

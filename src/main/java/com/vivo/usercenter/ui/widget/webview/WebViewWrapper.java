@@ -239,10 +239,10 @@ public class WebViewWrapper implements WebCallBack {
                 if (id == R.id.net_error_btn_retry) {
                     retryAfterNetError();
                 } else if (id == R.id.net_error_btn_set_network) {
-                    Intent mobileNetworkIntent = new Intent();
-                    mobileNetworkIntent.setAction(Settings.ACTION_WIFI_SETTINGS);
+                    Intent wifiSettingsIntent = new Intent();
+                    wifiSettingsIntent.setAction(Settings.ACTION_WIFI_SETTINGS);
                     if (mActivityContext != null) {
-                        mActivityContext.startActivity(mobileNetworkIntent);
+                        mActivityContext.startActivity(wifiSettingsIntent);
                     }
                 } else {
                     retryAfterNetError();
