@@ -107,14 +107,14 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
             public void next(TaskListResponse taskListResponse) {
                 // A nonzero response code leaves the page unchanged.
                 if (taskListResponse.getCode() == 0) {
-                    List<RecyclerItemWrapper<?>> adapter = mTaskList.get(position);
+                    List<RecyclerItemWrapper<?>> pageItems = mTaskList.get(position);
                     TasksResponse.DataBean.TaskListBean data = taskListResponse.getData();
                     // No data removes this tab, but only while the table adapter is still
                     // referenced.
                     if (data == null) {
-                        TablePageAdapter adapter1 = mTablePageAdapterWeakReference.get();
-                        if (adapter1 != null) {
-                            adapter1.removeTable(position);
+                        TablePageAdapter tablePageAdapter = mTablePageAdapterWeakReference.get();
+                        if (tablePageAdapter != null) {
+                            tablePageAdapter.removeTable(position);
                         }
                         return;
                     }
@@ -153,8 +153,8 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
                     List<RecyclerItemWrapper<?>> list = RecyclerItemWrapperFactory.translateOf(tasks, HomeTypeFactory.getInstance());
                     // Refills the list shared through getDataList in place, so the existing
                     // adapter only needs a notify.
-                    adapter.clear();
-                    adapter.addAll(list);
+                    pageItems.clear();
+                    pageItems.addAll(list);
                     mAdapters.get(position).notifyDataSetChanged();
                     mPositionChangedLiveData.postValue(position);
                     updateSummary(position);
