@@ -71,24 +71,24 @@ public class TablePage extends ConstraintLayout {
     public TablePage(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final TypedArray taskTableView = context.obtainStyledAttributes(attrs,
+        final TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.TablePage);
         // Only resourceId is used later, so this attribute is expected as a resource reference.
-        taskTableView.getValue(2, mTableBackground);
-        mTableTextColor = taskTableView.getColorStateList(7);
+        attributes.getValue(2, mTableBackground);
+        mTableTextColor = attributes.getColorStateList(7);
         // The default of 16 is in pixels.
-        mTableTextSize = taskTableView.getDimensionPixelSize(10, 16);
-        mTablePaddingHorizontal = taskTableView.getDimensionPixelSize(8, 0);
-        mTablePaddingVertical = taskTableView.getDimensionPixelSize(9, 0);
-        mFirstTableMarginStart = taskTableView.getDimensionPixelSize(1, 0);
+        mTableTextSize = attributes.getDimensionPixelSize(10, 16);
+        mTablePaddingHorizontal = attributes.getDimensionPixelSize(8, 0);
+        mTablePaddingVertical = attributes.getDimensionPixelSize(9, 0);
+        mFirstTableMarginStart = attributes.getDimensionPixelSize(1, 0);
 
-        mTableMarginStart = taskTableView.getDimensionPixelSize(5, 0);
-        mTableMarginTop = taskTableView.getDimensionPixelSize(6, 0);
-        mTableMarginEnd = taskTableView.getDimensionPixelSize(4, 0);
-        mTableMarginBottom = taskTableView.getDimensionPixelSize(3, 0);
-        mOrientation = taskTableView.getInt(0, 0);
-        mUserInputEnabled = taskTableView.getBoolean(11, true);
-        taskTableView.recycle();
+        mTableMarginStart = attributes.getDimensionPixelSize(5, 0);
+        mTableMarginTop = attributes.getDimensionPixelSize(6, 0);
+        mTableMarginEnd = attributes.getDimensionPixelSize(4, 0);
+        mTableMarginBottom = attributes.getDimensionPixelSize(3, 0);
+        mOrientation = attributes.getInt(0, 0);
+        mUserInputEnabled = attributes.getBoolean(11, true);
+        attributes.recycle();
 
         // Ids are generated so the pager can be constrained below this list. They must exist
         // before initializeView runs.
@@ -118,13 +118,13 @@ public class TablePage extends ConstraintLayout {
                 // Only true triggers a refresh. Posting null afterwards resets the value, so the
                 // observer later receives null and ignores it.
                 if (aBoolean != null && aBoolean) {
-                    RecyclerView.Adapter a1 = mTableView.getAdapter();
-                    if (a1 != null) {
-                        a1.notifyDataSetChanged();
+                    RecyclerView.Adapter tableAdapter = mTableView.getAdapter();
+                    if (tableAdapter != null) {
+                        tableAdapter.notifyDataSetChanged();
                     }
-                    RecyclerView.Adapter a2 = mTaskContentView.getAdapter();
-                    if (a2 != null) {
-                        a2.notifyDataSetChanged();
+                    RecyclerView.Adapter contentAdapter = mTaskContentView.getAdapter();
+                    if (contentAdapter != null) {
+                        contentAdapter.notifyDataSetChanged();
                     }
                     updateTableViewState(mCurrentPosition);
                     adapter.mDataSetChanged.postValue(null);
