@@ -74,20 +74,20 @@ public class TablePage extends ConstraintLayout {
         final TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.TablePage);
         // Only resourceId is used later, so this attribute is expected as a resource reference.
-        attributes.getValue(2, mTableBackground);
-        mTableTextColor = attributes.getColorStateList(7);
+        attributes.getValue(R.styleable.TablePage_tableBackground, mTableBackground);
+        mTableTextColor = attributes.getColorStateList(R.styleable.TablePage_tableNormalTextColor);
         // The default of 16 is in pixels.
-        mTableTextSize = attributes.getDimensionPixelSize(10, 16);
-        mTablePaddingHorizontal = attributes.getDimensionPixelSize(8, 0);
-        mTablePaddingVertical = attributes.getDimensionPixelSize(9, 0);
-        mFirstTableMarginStart = attributes.getDimensionPixelSize(1, 0);
+        mTableTextSize = attributes.getDimensionPixelSize(R.styleable.TablePage_tableTextSize, 16);
+        mTablePaddingHorizontal = attributes.getDimensionPixelSize(R.styleable.TablePage_tablePaddingHorizontal, 0);
+        mTablePaddingVertical = attributes.getDimensionPixelSize(R.styleable.TablePage_tablePaddingVertical, 0);
+        mFirstTableMarginStart = attributes.getDimensionPixelSize(R.styleable.TablePage_firstTableMarginStart, 0);
 
-        mTableMarginStart = attributes.getDimensionPixelSize(5, 0);
-        mTableMarginTop = attributes.getDimensionPixelSize(6, 0);
-        mTableMarginEnd = attributes.getDimensionPixelSize(4, 0);
-        mTableMarginBottom = attributes.getDimensionPixelSize(3, 0);
-        mOrientation = attributes.getInt(0, 0);
-        mUserInputEnabled = attributes.getBoolean(11, true);
+        mTableMarginStart = attributes.getDimensionPixelSize(R.styleable.TablePage_tableMarginStart, 0);
+        mTableMarginTop = attributes.getDimensionPixelSize(R.styleable.TablePage_tableMarginTop, 0);
+        mTableMarginEnd = attributes.getDimensionPixelSize(R.styleable.TablePage_tableMarginEnd, 0);
+        mTableMarginBottom = attributes.getDimensionPixelSize(R.styleable.TablePage_tableMarginBottom, 0);
+        mOrientation = attributes.getInt(R.styleable.TablePage_android_orientation, 0);
+        mUserInputEnabled = attributes.getBoolean(R.styleable.TablePage_userInputEnabled, true);
         attributes.recycle();
 
         // Ids are generated so the pager can be constrained below this list. They must exist
