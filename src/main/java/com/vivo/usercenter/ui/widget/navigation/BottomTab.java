@@ -51,9 +51,8 @@ class BottomTab extends ConstraintLayout {
     public BottomTab(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomTab);
-        // Index 0 of the BottomTab styleable is the text color. It is null when attrs is null, as
-        // it is for tabs built in code.
-        mTextColor = typedArray.getColorStateList(0);
+        // The text color is null when attrs is null, as it is for tabs built in code.
+        mTextColor = typedArray.getColorStateList(R.styleable.BottomTab_bottomTabTextColor);
         typedArray.recycle();
         initializeView();
     }

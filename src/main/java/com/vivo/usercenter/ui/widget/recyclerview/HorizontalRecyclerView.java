@@ -51,9 +51,9 @@ public class HorizontalRecyclerView extends MemoryRecyclerView {
 
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.HorizontalRecyclerView);
-        mScrollBarEnable = a.getBoolean(1, true);
-        mScrollBarColor = a.getInt(0, Color.GRAY);
-        mSliderColor = a.getInt(2, Color.BLUE);
+        mScrollBarEnable = a.getBoolean(R.styleable.HorizontalRecyclerView_scrollBarEnable, true);
+        mScrollBarColor = a.getInt(R.styleable.HorizontalRecyclerView_scrollBarColor, Color.GRAY);
+        mSliderColor = a.getInt(R.styleable.HorizontalRecyclerView_sliderColor, Color.BLUE);
         a.recycle();
 
     }

@@ -84,13 +84,12 @@ public class DoubleTablePage extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DoubleTablePage);
 
-        // Indexes follow the attribute order of R.styleable.DoubleTablePage. The background must
-        // be a resource reference: initView passes its resourceId to getDrawable, which throws
-        // when the id is 0.
-        ta.getValue(0, mTableBackground);
-        mTableTextColor = ta.getColorStateList(1);
-        mTabFirstText = ta.getString(2);
-        mTabSecondText = ta.getString(3);
+        // The background must be a resource reference: initView passes its resourceId to
+        // getDrawable, which throws when the id is 0.
+        ta.getValue(R.styleable.DoubleTablePage_dtpTabBackground, mTableBackground);
+        mTableTextColor = ta.getColorStateList(R.styleable.DoubleTablePage_dtpTabTextColor);
+        mTabFirstText = ta.getString(R.styleable.DoubleTablePage_dtpTextFirst);
+        mTabSecondText = ta.getString(R.styleable.DoubleTablePage_dtpTextSecond);
         ta.recycle();
 
         initView();
