@@ -53,11 +53,11 @@ public class PrivacyStatementDialogFragment extends BaseDialogFragment {
 
         binding.setPermissionStorageSummary(getPermissionStorageSummary(resources));
         binding.setPresenter(new Presenter());
-        TextView mTextView = binding.permissionStorageDescription;
+        TextView descriptionView = binding.permissionStorageDescription;
         // Without LinkMovementMethod the UrlSpan links in the summary would not receive clicks.
         // The transparent highlight hides the pressed-state background.
-        mTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        mTextView.setHighlightColor(resources.getColor(android.R.color.transparent));
+        descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
+        descriptionView.setHighlightColor(resources.getColor(android.R.color.transparent));
 
         dialog.setCustomView(binding.getRoot());
 
