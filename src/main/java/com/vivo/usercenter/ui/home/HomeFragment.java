@@ -196,10 +196,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         });
         mHomeViewModel.mNetErrorLiveData.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
+            public void onChanged(String netError) {
                 // The error page is built only when no cached data exists; resetting the value to
                 // null stops the same "neterror" from being handled again.
-                if ("neterror".equals(s) && !mHomeViewModel.mHasCacheData) {
+                if ("neterror".equals(netError) && !mHomeViewModel.mHasCacheData) {
                     // 没有缓存数据时才显示网络错误
                     handleNetError();
                     mHomeViewModel.mNetErrorLiveData.postValue(null);
@@ -213,11 +213,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             @Override
             public void onChanged(String floorSeqNo) {
                 VLog.d(TAG, "scroll to floorSeqNo " + floorSeqNo);
-                Boolean b = isLoadCompleteLiveData.getValue();
-                if (b == null || floorSeqNo == null) {
+                Boolean loadComplete = isLoadCompleteLiveData.getValue();
+                if (loadComplete == null || floorSeqNo == null) {
                     return;
                 }
-                if (b) {
+                if (loadComplete) {
                     scrollToPosition(floorSeqNo);
                 }
             }

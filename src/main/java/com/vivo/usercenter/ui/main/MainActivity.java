@@ -171,9 +171,9 @@ public class MainActivity extends CommonBaseActivity<ActivityMainBinding> {
         // call rebuilds the pager.
         globalConfigViewModel.getGiftUrl().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                VLog.d(TAG, "gift url is " + s);
-                initNavigationViewPager(s);
+            public void onChanged(String giftUrl) {
+                VLog.d(TAG, "gift url is " + giftUrl);
+                initNavigationViewPager(giftUrl);
             }
         });
         // Paired with WebTurbo.end in onDestroy.
