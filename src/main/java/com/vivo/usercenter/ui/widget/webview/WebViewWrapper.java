@@ -150,9 +150,9 @@ public class WebViewWrapper implements WebCallBack {
     }
 
     @Override
-    public void onPageStarted(String string) {
+    public void onPageStarted(String url) {
         if (mCustomWebCallBack != null) {
-            mCustomWebCallBack.onPageStarted(string);
+            mCustomWebCallBack.onPageStarted(url);
         }
         // Runs on every page start, so each new page gets the font scale that is current at that
         // moment.
@@ -160,21 +160,21 @@ public class WebViewWrapper implements WebCallBack {
     }
 
     @Override
-    public void onPageFinished(String string) {
+    public void onPageFinished(String url) {
         // The web view is made visible by the first finished page load.
         if (mWebView.getVisibility() != View.VISIBLE) {
             mWebView.setVisibility(View.VISIBLE);
         }
         if (mCustomWebCallBack != null) {
-            mCustomWebCallBack.onPageFinished(string);
+            mCustomWebCallBack.onPageFinished(url);
         }
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String s) {
-        VLog.d(TAG, " s is " + s);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        VLog.d(TAG, " s is " + url);
         if (mCustomWebCallBack != null) {
-            return mCustomWebCallBack.shouldOverrideUrlLoading(view, s);
+            return mCustomWebCallBack.shouldOverrideUrlLoading(view, url);
         }
         return false;
     }
@@ -188,17 +188,17 @@ public class WebViewWrapper implements WebCallBack {
     }
 
     @Override
-    public void onReceiverdError(String s) {
-        VLog.d(TAG, "received error : " + s);
+    public void onReceiverdError(String error) {
+        VLog.d(TAG, "received error : " + error);
         // This error string maps straight to the unauthenticated Wi-Fi layout. Every other error
         // passes 0 so the layout is chosen from the network status.
-        if ("UncertifiedNetwork".equals(s)) {
+        if ("UncertifiedNetwork".equals(error)) {
             handleNetError(R.layout.net_error_wifi_unauthenticated);
         } else {
             handleNetError(0);
         }
         if (mCustomWebCallBack != null) {
-            mCustomWebCallBack.onReceiverdError(s);
+            mCustomWebCallBack.onReceiverdError(error);
         }
     }
 
@@ -257,19 +257,19 @@ public class WebViewWrapper implements WebCallBack {
     }
 
     @Override
-    public void onProgressChanged(int i) {
+    public void onProgressChanged(int progress) {
         if (mWebProgressBar != null) {
-            mWebProgressBar.startProgress(i);
+            mWebProgressBar.startProgress(progress);
         }
         if (mCustomWebCallBack != null) {
-            mCustomWebCallBack.onProgressChanged(i);
+            mCustomWebCallBack.onProgressChanged(progress);
         }
     }
 
     @Override
-    public void onReceivedTitle(String string) {
+    public void onReceivedTitle(String title) {
         if (mCustomWebCallBack != null) {
-            mCustomWebCallBack.onReceivedTitle(string);
+            mCustomWebCallBack.onReceivedTitle(title);
         }
     }
 
@@ -302,17 +302,17 @@ public class WebViewWrapper implements WebCallBack {
     public static class CustomWebCallBack implements WebCallBack {
 
         @Override
-        public void onPageStarted(String string) {
+        public void onPageStarted(String url) {
 
         }
 
         @Override
-        public void onPageFinished(String string) {
+        public void onPageFinished(String url) {
 
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String s) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return false;
         }
 
@@ -322,17 +322,17 @@ public class WebViewWrapper implements WebCallBack {
         }
 
         @Override
-        public void onReceiverdError(String s) {
+        public void onReceiverdError(String error) {
 
         }
 
         @Override
-        public void onProgressChanged(int i) {
+        public void onProgressChanged(int progress) {
 
         }
 
         @Override
-        public void onReceivedTitle(String string) {
+        public void onReceivedTitle(String title) {
 
         }
 
@@ -355,21 +355,21 @@ public class WebViewWrapper implements WebCallBack {
     private void addBasicJavaHandler() {
         addJavaHandler("finishActivity", new CallBack() {
             @Override
-            public void onCallBack(String s, String s1) {
+            public void onCallBack(String data, String callbackName) {
                 mActivityContext.finish();
             }
         });
 
         addJavaHandler("queryAppVersion", new CallBack() {
             @Override
-            public void onCallBack(String string, String s) {
-                queryAppVersion(string, s);
+            public void onCallBack(String data, String callbackName) {
+                queryAppVersion(data, callbackName);
             }
         });
 
         addJavaHandler("showTokenVerifyActivity", new CallBack() {
             @Override
-            public void onCallBack(String string, String s) {
+            public void onCallBack(String data, String callbackName) {
                 VLog.d(TAG, "showTokenVerifyActivity  " + mActivityContext);
                 // The token is flagged invalid only while an account is logged in.
                 if (BBKAccountManager.getInstance().isLogin()) {
@@ -381,11 +381,11 @@ public class WebViewWrapper implements WebCallBack {
     }
 
     /**
-     * json must be an object with "pkgName", and s names the JS callback that receives the
-     * version. Empty input and parse failures send no reply to JS.
+     * json must be an object with "pkgName", and callbackName names the JS callback that receives
+     * the version. Empty input and parse failures send no reply to JS.
      */
-    protected void queryAppVersion(String json, String s) {
-        VLog.i(TAG, "-------queryAppVersion()------ json :" + json + " response " + s);
+    protected void queryAppVersion(String json, String callbackName) {
+        VLog.i(TAG, "-------queryAppVersion()------ json :" + json + " response " + callbackName);
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -394,7 +394,7 @@ public class WebViewWrapper implements WebCallBack {
             String packageName = obj.getString("pkgName");
             int appVersion = Utils.getAppVersionCode(mActivityContext, packageName);
             VLog.d(TAG, "----- appVersion is: " + appVersion + " pgName is :" + packageName);
-            callJs(s, null, String.valueOf(appVersion));
+            callJs(callbackName, null, String.valueOf(appVersion));
         } catch (Exception e) {
             VLog.d(TAG, "query version error :" + e.getMessage());
         }
