@@ -71,17 +71,17 @@ public class CommonDialog extends BaseDialogFragment {
             mPositiveLabel = getString(R.string.usercenter_ok);
         }
         // This wrapper lets callers pass a null listener. A click then does nothing here.
-        dialog.setPositiveButton(mPositiveLabel, (dialog1, which) -> {
+        dialog.setPositiveButton(mPositiveLabel, (dialogInterface, which) -> {
             if (mPositiveOnClick != null) {
-                mPositiveOnClick.onClick(dialog1, which);
+                mPositiveOnClick.onClick(dialogInterface, which);
             }
         });
         if (TextUtils.isEmpty(mNegativeLabel)) {
             mNegativeLabel = getString(R.string.usercenter_cancel);
         }
-        dialog.setNegativeButton(mNegativeLabel, (dialog2, which) -> {
+        dialog.setNegativeButton(mNegativeLabel, (dialogInterface, which) -> {
             if (mNegativeOnClick != null) {
-                mNegativeOnClick.onClick(dialog2, which);
+                mNegativeOnClick.onClick(dialogInterface, which);
             }
         });
         return dialog.buildDialog().getDialog();

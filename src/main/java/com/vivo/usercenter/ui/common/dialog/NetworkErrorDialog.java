@@ -26,7 +26,7 @@ public class NetworkErrorDialog extends BaseDialogFragment {
         dialog.setTitle("网络异常");
         dialog.setMessage("网络异常");
         // The positive button opens the system network settings screen.
-        dialog.setPositiveButton("确定", (dialog1, which) -> {
+        dialog.setPositiveButton("确定", (dialogInterface, which) -> {
             Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -245,9 +245,9 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
         });
 
         dialog.setCustomView(binding.getRoot());
-        AlertDialog dialog1 = dialog.buildDialog().getDialog();
+        AlertDialog alertDialog = dialog.buildDialog().getDialog();
         // Unlike the privacy dialog, tapping outside closes this one.
-        dialog1.setCanceledOnTouchOutside(true);
-        return dialog1;
+        alertDialog.setCanceledOnTouchOutside(true);
+        return alertDialog;
     }
 }
