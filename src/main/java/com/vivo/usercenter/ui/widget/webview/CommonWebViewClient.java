@@ -140,19 +140,19 @@ public class CommonWebViewClient extends HtmlWebViewClient {
             }
 
             @Override
-            public void login(String cbId, String p) {
+            public void login(String callbackName, String data) {
                 if (mContext instanceof Activity && !CommonParamsUtil.getInstance().isLogin()) {
                     BBKAccountManagerHelper.getInstance().toLogin((Activity) mContext);
                 }
             }
 
             @Override
-            public void share(String cbId, String p) {
+            public void share(String callbackName, String data) {
 
             }
 
             @Override
-            public void webViewFull(String cbId, String p) {
+            public void webViewFull(String callbackName, String data) {
 
             }
         };
