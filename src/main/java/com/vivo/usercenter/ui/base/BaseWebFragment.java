@@ -10,6 +10,7 @@ import androidx.webkit.WebViewFeature;
 
 import com.vivo.ic.VLog;
 import com.vivo.turbo.core.WebTurbo;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.ui.page.DataBindingConfig;
 import com.vivo.usercenter.databinding.FragmentCommonWebBinding;
@@ -46,8 +47,7 @@ public abstract class BaseWebFragment<T extends BaseWebViewModel> extends Common
 
     @Override
     protected DataBindingConfig getDataBindingConfig() {
-        // 48 is the generated binding variable id of the view model
-        return new DataBindingConfig(R.layout.fragment_common_web, 48, mWebViewModel);
+        return new DataBindingConfig(R.layout.fragment_common_web, BR.webViewModel, mWebViewModel);
     }
 
     @Override

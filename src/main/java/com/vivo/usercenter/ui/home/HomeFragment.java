@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.ic.VLog;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.model.global.AppInfoAppViewModel;
 import com.vivo.usercenter.architecture.ui.page.BaseFragment;
@@ -68,7 +69,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     @Override
     protected DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.fragment_home, 15
+        return new DataBindingConfig(R.layout.fragment_home, BR.homeViewModel
             , mHomeViewModel);
     }
 
@@ -145,7 +146,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             null,
             false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.setVariable(31, new WebViewWrapper.Presenter() {
+        binding.setVariable(BR.presenter, new WebViewWrapper.Presenter() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.vivo.ic.VLog;
 import com.vivo.turbo.core.WebTurbo;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.model.global.AppInfoAppViewModel;
 import com.vivo.usercenter.architecture.ui.page.DataBindingConfig;
@@ -57,7 +58,7 @@ public class MainActivity extends CommonBaseActivity<ActivityMainBinding> {
 
     @Override
     protected DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.activity_main, 19, mMainViewModel);
+        return new DataBindingConfig(R.layout.activity_main, BR.mainViewModel, mMainViewModel);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.adapter.BaseRecyclerAdapter;
 import com.vivo.usercenter.architecture.model.RecyclerItemWrapper;
@@ -61,9 +62,9 @@ public class MineFragment extends CommonBaseFragment<FragmentMineBinding> {
 
     @Override
     protected DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.fragment_mine, 21, mMineViewModel)
-                .addBindingParam(31, mPresenter)
-                .addBindingParam(3, new MineRecyclerAdapter(mPresenter, mPresenter));
+        return new DataBindingConfig(R.layout.fragment_mine, BR.mineViewModel, mMineViewModel)
+                .addBindingParam(BR.presenter, mPresenter)
+                .addBindingParam(BR.adpater, new MineRecyclerAdapter(mPresenter, mPresenter));
     }
 
 
@@ -106,8 +107,8 @@ public class MineFragment extends CommonBaseFragment<FragmentMineBinding> {
     }
 
     /**
-     * Click handler for the page layout and the list rows. The same instance is bound under id 31
-     * here and in MineRecyclerAdapter.
+     * Click handler for the page layout and the list rows. The same instance is bound under
+     * BR.presenter here and in MineRecyclerAdapter.
      */
     public class Presenter implements BaseRecyclerAdapter.OnItemClickListener {
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.adapter.BaseRecyclerAdapter;
 
@@ -22,10 +23,10 @@ public class MineRecyclerAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter
 
     @Override
     public void onBindViewHolderEnd(@NonNull BaseDataBindingViewHolder holder, int position) {
-        // View types are layout ids (see MineTypeFactory), so this matches only the info row. Id
-        // 31 matches the presenter param in MineFragment.
+        // View types are layout ids (see MineTypeFactory), so this matches only the info row.
+        // BR.presenter matches the presenter param in MineFragment.
         if (R.layout.adapter_mine_info_item == getItemViewType(position)) {
-            holder.getBinding().setVariable(31, mPresenter);
+            holder.getBinding().setVariable(BR.presenter, mPresenter);
         }
     }
 

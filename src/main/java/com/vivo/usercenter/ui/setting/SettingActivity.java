@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.lifecycle.Observer;
 
 import com.vivo.usercenter.App;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.adapter.BaseRecyclerAdapter;
 import com.vivo.usercenter.architecture.model.RecyclerItemWrapper;
@@ -40,9 +41,9 @@ public class SettingActivity extends CommonBaseActivity<ActivitySettingBinding> 
 
     @Override
     protected DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.activity_setting, 32, mSettingViewModel)
-                .addBindingParam(31, mPresenter)
-                .addBindingParam(2, new SettingRecyclerAdapter(mPresenter));
+        return new DataBindingConfig(R.layout.activity_setting, BR.settingViewModel, mSettingViewModel)
+                .addBindingParam(BR.presenter, mPresenter)
+                .addBindingParam(BR.adapter, new SettingRecyclerAdapter(mPresenter));
     }
 
     @Override

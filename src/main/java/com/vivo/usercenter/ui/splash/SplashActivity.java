@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.ui.page.DataBindingConfig;
 import com.vivo.usercenter.constant.ReportConstants;
@@ -32,7 +33,7 @@ public class SplashActivity extends CommonBaseActivity<ActivitySplashBinding> {
 
     @Override
     protected DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.activity_splash, 35, mSplashViewModel);
+        return new DataBindingConfig(R.layout.activity_splash, BR.splashViewModel, mSplashViewModel);
     }
 
     @Override

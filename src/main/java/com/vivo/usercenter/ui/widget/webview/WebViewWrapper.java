@@ -21,6 +21,7 @@ import com.vivo.ic.VLog;
 import com.vivo.ic.webview.CallBack;
 import com.vivo.ic.webview.WebCallBack;
 import com.vivo.usercenter.App;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.utils.FontSizeLimitUtils;
 import com.vivo.usercenter.architecture.utils.Utils;
@@ -230,7 +231,7 @@ public class WebViewWrapper implements WebCallBack {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mActivityContext), layoutId, null, false);
         // The activity must implement LifecycleOwner, or this cast throws.
         binding.setLifecycleOwner((LifecycleOwner) mActivityContext);
-        binding.setVariable(31, new Presenter() {
+        binding.setVariable(BR.presenter, new Presenter() {
             @Override
             public void onClick(View view) {
                 int id = view.getId();
