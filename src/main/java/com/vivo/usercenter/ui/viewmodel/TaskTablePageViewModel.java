@@ -13,6 +13,7 @@ import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.adapter.BaseRecyclerAdapter;
 import com.vivo.usercenter.architecture.model.RecyclerItemWrapper;
 import com.vivo.usercenter.architecture.model.RecyclerItemWrapperFactory;
+import com.vivo.usercenter.constant.Constant;
 import com.vivo.usercenter.factory.HomeTypeFactory;
 import com.vivo.usercenter.help.DeepLinkHelper;
 import com.vivo.usercenter.model.TaskListResponse;
@@ -218,8 +219,8 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
     }
 
     /**
-     * For differing statuses 0–3 the order is 1, then 3, then 0, then 2; equal statuses keep their
-     * relative order.
+     * For two differing TASK_STATUS_* values the order is RECEIVE_POINT, then DOING, then NEW, then
+     * ACCOMPLISHED; equal statuses keep their relative order.
      */
     private void sortTasks(TasksResponse.DataBean.TaskListBean taskListBean) {
         if (taskListBean == null) {
@@ -236,14 +237,14 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
                             return 0;
                         } else {
                             switch (task1Status) {
-                                case 0:
-                                    return task2Status == 2 ? -1 : 1;
-                                case 1:
+                                case Constant.TASK_STATUS_NEW:
+                                    return task2Status == Constant.TASK_STATUS_ACCOMPLISHED ? -1 : 1;
+                                case Constant.TASK_STATUS_RECEIVE_POINT:
                                     return -1;
-                                case 2:
+                                case Constant.TASK_STATUS_ACCOMPLISHED:
                                     return 1;
-                                case 3:
-                                    return task2Status == 1 ? 1 : -1;
+                                case Constant.TASK_STATUS_DOING:
+                                    return task2Status == Constant.TASK_STATUS_RECEIVE_POINT ? 1 : -1;
                                 default:
                                     return 0;
                             }

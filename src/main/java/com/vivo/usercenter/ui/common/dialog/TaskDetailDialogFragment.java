@@ -16,6 +16,7 @@ import com.vivo.ic.BaseLib;
 import com.vivo.ic.VLog;
 import com.vivo.usercenter.App;
 import com.vivo.usercenter.R;
+import com.vivo.usercenter.constant.Constant;
 import com.vivo.usercenter.constant.ReportConstants;
 import com.vivo.usercenter.databinding.DialogTaskDetailBinding;
 import com.vivo.usercenter.global.UserInfoGlobalViewModel;
@@ -91,12 +92,12 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
                             taskBean.getFloorReportPosition(),
                             taskBean.getTopicName(),
                             taskBean.getPos());
-                    // For "to finish", a type 2 task with status 0 first calls operationTask, and
-                    // its result is ignored. The deep link jump then runs right away without
+                    // For "to finish", an operation task with status NEW first calls operationTask,
+                    // and its result is ignored. The deep link jump then runs right away without
                     // waiting. This branch does not dismiss the dialog.
                     if (resources.getString(R.string.to_finish).equals(tobefinishTxt)) {
-                        if (taskBean.getType() == 2
-                                && taskBean.getStatus() == 0) {
+                        if (taskBean.getType() == Constant.TASK_TYPE_OPERATION
+                                && taskBean.getStatus() == Constant.TASK_STATUS_NEW) {
                             Repository.getInstance()
                                     .operationTask(taskBean.getKeyId(),
                                             new RepositoryObserver<ReceiveTaskResponse>() {
@@ -120,11 +121,11 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
                             .equals(tobefinishTxt)) {
                         //领取积分
                         VLog.d(TAG, " receive task points ");
-                        // When collecting points, type 1 uses receiveTaskPoint and type 2 uses
-                        // operationTask. Any other type sends no request, but the dialog is still
-                        // dismissed.
+                        // When collecting points, a normal task uses receiveTaskPoint and an
+                        // operation task uses operationTask. Any other type sends no request, but
+                        // the dialog is still dismissed.
                         switch (taskBean.getType()) {
-                            case 1:
+                            case Constant.TASK_TYPE_NORMAL:
                                 //单次任务
                                 Repository.getInstance()
                                         .receiveTaskPoint(taskBean.getBelongBusiness(),
@@ -193,16 +194,16 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
                                                     }
                                                 });
                                 break;
-                            case 2:
+                            case Constant.TASK_TYPE_OPERATION:
                                 //多次任务
                                 Repository.getInstance()
                                         .operationTask(taskBean.getKeyId(),
                                                 new RepositoryObserver<ReceiveTaskResponse>() {
                                                     @Override
                                                     public void next(ReceiveTaskResponse bean) {
-                                                        // Unlike type 1, the page update is posted for every
-                                                        // response, including null or a non-zero code. Only
-                                                        // the toast depends on code 0.
+                                                        // Unlike a normal task, the page update is posted
+                                                        // for every response, including null or a non-zero
+                                                        // code. Only the toast depends on code 0.
                                                         LiveDataBus.getInstance()
                                                                 .with("taskPageUpdate",
                                                                         Integer.class)
