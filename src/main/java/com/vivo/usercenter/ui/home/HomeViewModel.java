@@ -18,6 +18,7 @@ import com.vivo.usercenter.architecture.model.RecyclerItemWrapperFactory;
 import com.vivo.usercenter.architecture.ui.page.BaseActivity;
 import com.vivo.usercenter.architecture.ui.viewmodel.BaseViewModel;
 import com.vivo.usercenter.constant.ReportConstants;
+import com.vivo.usercenter.constant.ResponseCode;
 import com.vivo.usercenter.databinding.ItemBannerBinding;
 import com.vivo.usercenter.databinding.ItemFeaturedActivitiesBinding;
 import com.vivo.usercenter.databinding.ItemNavigationBinding;
@@ -453,7 +454,7 @@ public class HomeViewModel extends BaseViewModel
             {
                 // Any code other than 0 ends the load here. Neither the error LiveData nor the
                 // completion LiveData is posted.
-                if (floorSequenceConfigResponse.getCode() == 0)
+                if (floorSequenceConfigResponse.getCode() == ResponseCode.SUCCESS)
                 {
                     // Set as soon as the floor configuration succeeds, before the page data
                     // arrives.

@@ -10,6 +10,7 @@ import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.model.RecyclerItemWrapper;
 import com.vivo.usercenter.architecture.model.RecyclerItemWrapperFactory;
 import com.vivo.usercenter.architecture.ui.viewmodel.BaseViewModel;
+import com.vivo.usercenter.constant.ResponseCode;
 import com.vivo.usercenter.global.UserInfoGlobalViewModel;
 import com.vivo.usercenter.model.DecorateHasNewResponse;
 import com.vivo.usercenter.model.UserInfoCardResponse;
@@ -55,7 +56,7 @@ public class MineViewModel extends BaseViewModel {
             public void next(UserInfoCardResponse response) {
                 // A nonzero code or missing data sets the user info to null, so observers must
                 // accept null.
-                if (response.getCode() == 0 && response.getData() != null) {
+                if (response.getCode() == ResponseCode.SUCCESS && response.getData() != null) {
                     mUserInfoGlobalViewModel.getUserInfoData().setValue(response.getData());
                 } else {
                     mUserInfoGlobalViewModel.getUserInfoData().setValue(null);
@@ -75,7 +76,7 @@ public class MineViewModel extends BaseViewModel {
         repository.requestDecorateHasNew(new RepositoryObserver<DecorateHasNewResponse>() {
             @Override
             public void next(DecorateHasNewResponse response) {
-                if (response.getCode() == 0 && response.getData() != null) {
+                if (response.getCode() == ResponseCode.SUCCESS && response.getData() != null) {
                     DecorateHasNewResponse.DecorateHasNew hasNew = response.getData();
                     //获取本地记录的最近一次时间
                     long localLatestTime = repository.getLongFromAccountMmkv("decorate_has_new_latest_time", 0L);

@@ -14,6 +14,7 @@ import com.vivo.usercenter.architecture.adapter.BaseRecyclerAdapter;
 import com.vivo.usercenter.architecture.model.RecyclerItemWrapper;
 import com.vivo.usercenter.architecture.model.RecyclerItemWrapperFactory;
 import com.vivo.usercenter.constant.Constant;
+import com.vivo.usercenter.constant.ResponseCode;
 import com.vivo.usercenter.factory.HomeTypeFactory;
 import com.vivo.usercenter.help.DeepLinkHelper;
 import com.vivo.usercenter.model.TaskListResponse;
@@ -107,7 +108,7 @@ public class TaskTablePageViewModel extends TablePageViewModel<TasksResponse.Dat
             @Override
             public void next(TaskListResponse taskListResponse) {
                 // A nonzero response code leaves the page unchanged.
-                if (taskListResponse.getCode() == 0) {
+                if (taskListResponse.getCode() == ResponseCode.SUCCESS) {
                     List<RecyclerItemWrapper<?>> pageItems = mTaskList.get(position);
                     TasksResponse.DataBean.TaskListBean data = taskListResponse.getData();
                     // No data removes this tab, but only while the table adapter is still

@@ -18,6 +18,7 @@ import com.vivo.usercenter.App;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.constant.Constant;
 import com.vivo.usercenter.constant.ReportConstants;
+import com.vivo.usercenter.constant.ResponseCode;
 import com.vivo.usercenter.databinding.DialogTaskDetailBinding;
 import com.vivo.usercenter.global.UserInfoGlobalViewModel;
 import com.vivo.usercenter.help.DeepLinkHelper;
@@ -138,7 +139,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
                                                         // page position to "taskPageUpdate", shows a toast,
                                                         // and after 300 ms refetches the user achievement
                                                         // data.
-                                                        if (bean.getCode() == 0) {
+                                                        if (bean.getCode() == ResponseCode.SUCCESS) {
                                                             LiveDataBus.getInstance()
                                                                     .with("taskPageUpdate",
                                                                             Integer.class)
@@ -166,7 +167,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
                                                                                                     // achievement value in the app-scoped view model.
                                                                                                     if (response
                                                                                                             .getCode()
-                                                                                                            == 0){
+                                                                                                            == ResponseCode.SUCCESS){
                                                                                                         App.getInstance()
                                                                                                                 .getAppScopeViewModel(
                                                                                                                         UserInfoGlobalViewModel.class)
@@ -210,7 +211,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
                                                                 .postValue(
                                                                         taskBean.getPagePosition());
 
-                                                        if (bean != null && bean.getCode() == 0) {
+                                                        if (bean != null && bean.getCode() == ResponseCode.SUCCESS) {
                                                             Toast.makeText(view.getContext(),
                                                                     view.getContext()
                                                                             .getResources()
