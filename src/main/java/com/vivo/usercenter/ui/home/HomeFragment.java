@@ -122,19 +122,19 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private void handleNetError() {
         int netStatus = NetInfoUtil.currentNetworkStatus();
         int target;
-        // Status values 1 to 4 each select their own error layout; any other value uses the
-        // default layout.
+        // Each failure status selects its own error layout; any other value uses the default
+        // layout.
         switch (netStatus) {
-            case 1:
+            case NetInfoUtil.MOBILE_NETWORK_ABNORMAL:
                 target = R.layout.net_error_abnormal;
                 break;
-            case 2:
+            case NetInfoUtil.WIFI_NOT_AUTHENTICATED:
                 target = R.layout.net_error_wifi_unauthenticated;
                 break;
-            case 3:
+            case NetInfoUtil.WIFI_UNAVAILABLE:
                 target = R.layout.net_error_wifi_unavailable;
                 break;
-            case 4:
+            case NetInfoUtil.WIFI_NOT_CONNECTED:
                 target = R.layout.net_error_wifi_not_conected;
                 break;
             default:

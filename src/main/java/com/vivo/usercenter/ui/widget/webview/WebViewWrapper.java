@@ -193,7 +193,7 @@ public class WebViewWrapper implements WebCallBack {
         VLog.d(TAG, "received error : " + error);
         // This error string maps straight to the unauthenticated Wi-Fi layout. Every other error
         // passes 0 so the layout is chosen from the network status.
-        if ("UncertifiedNetwork".equals(error)) {
+        if (NetInfoUtil.UNCERTIFIED_NETWORK.equals(error)) {
             handleNetError(R.layout.net_error_wifi_unauthenticated);
         } else {
             handleNetError(0);
@@ -204,21 +204,21 @@ public class WebViewWrapper implements WebCallBack {
     }
 
     private void handleNetError(int layoutId) {
-        // A layoutId of 0 means the layout is picked from the current network status. Codes 1 to 4
-        // have their own layouts, and any other code gets the default one.
+        // A layoutId of 0 means the layout is picked from the current network status. Each failure
+        // status has its own layout, and any other status gets the default one.
         if (layoutId == 0) {
             int currentNetworkStatus = NetInfoUtil.currentNetworkStatus();
             switch (currentNetworkStatus) {
-                case 1:
+                case NetInfoUtil.MOBILE_NETWORK_ABNORMAL:
                     layoutId = R.layout.net_error_abnormal;
                     break;
-                case 2:
+                case NetInfoUtil.WIFI_NOT_AUTHENTICATED:
                     layoutId = R.layout.net_error_wifi_unauthenticated;
                     break;
-                case 3:
+                case NetInfoUtil.WIFI_UNAVAILABLE:
                     layoutId = R.layout.net_error_wifi_unavailable;
                     break;
-                case 4:
+                case NetInfoUtil.WIFI_NOT_CONNECTED:
                     layoutId = R.layout.net_error_wifi_not_conected;
                     break;
                 default:
