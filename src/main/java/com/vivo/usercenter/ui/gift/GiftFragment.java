@@ -7,6 +7,7 @@ import com.vivo.usercenter.databinding.FragmentCommonWebBinding;
 import com.vivo.usercenter.global.GlobalConfigViewModel;
 import com.vivo.usercenter.help.DeepLinkHelper;
 import com.vivo.usercenter.ui.base.BaseWebFragment;
+import com.vivo.usercenter.ui.widget.titlebar.CommonTitleBar;
 import com.vivo.usercenter.ui.widget.webview.WebViewWrapper;
 
 /**
@@ -37,7 +38,7 @@ public class GiftFragment extends BaseWebFragment<GiftViewModel> {
     public void onResume() {
         // The status bar mode is reapplied on every resume, not only at creation.
         super.onResume();
-        ((FragmentCommonWebBinding) getBinding()).titleBar.setStatusBarMode(0);
+        ((FragmentCommonWebBinding) getBinding()).titleBar.setStatusBarMode(CommonTitleBar.STATUS_BAR_MODE_DARK);
     }
 
     @Override

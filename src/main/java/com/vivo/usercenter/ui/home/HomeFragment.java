@@ -27,6 +27,7 @@ import com.vivo.usercenter.constant.ReportConstants;
 import com.vivo.usercenter.databinding.FragmentHomeBinding;
 import com.vivo.usercenter.help.ReportHelper;
 import com.vivo.usercenter.ui.setting.SettingViewModel;
+import com.vivo.usercenter.ui.widget.titlebar.CommonTitleBar;
 import com.vivo.usercenter.ui.widget.titlebar.TitleBarTransHelper;
 import com.vivo.usercenter.ui.widget.webview.WebViewWrapper;
 import com.vivo.usercenter.utils.DisplayUtil;
@@ -76,7 +77,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        getBinding().titleBar.setStatusBarMode(0);
+        getBinding().titleBar.setStatusBarMode(CommonTitleBar.STATUS_BAR_MODE_DARK);
         // The first resume calls updateData with true and then false; every later resume calls it
         // only with false.
         if (mFirstIn) {

@@ -84,7 +84,7 @@ public class MineFragment extends CommonBaseFragment<FragmentMineBinding> {
             new ReportHelper().reportTraceData(ReportConstants.PAGE_MINE_LOAD, new HashMap<>());
         }
         mMineViewModel.requestIsDecorateHasNew();
-        getBinding().titleBar.setStatusBarMode(0);
+        getBinding().titleBar.setStatusBarMode(CommonTitleBar.STATUS_BAR_MODE_DARK);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import com.vivo.usercenter.databinding.FragmentCommonWebBinding;
 import com.vivo.usercenter.help.DeepLinkHelper;
 import com.vivo.usercenter.ui.base.BaseWebFragment;
+import com.vivo.usercenter.ui.widget.titlebar.CommonTitleBar;
 import com.vivo.usercenter.ui.widget.webview.WebViewWrapper;
 
 /**
@@ -39,7 +40,7 @@ public class PrivilegeFragment extends BaseWebFragment<PrivilegeViewModel> {
         super.onResume();
         // Uses the same 0.8 cut-off as getAlphaThreshold, so keep the two values equal.
         if (getBinding().titleBar.getAlpha() > 0.8f) {
-            getBinding().titleBar.setStatusBarMode(0);
+            getBinding().titleBar.setStatusBarMode(CommonTitleBar.STATUS_BAR_MODE_DARK);
         } else {
             getBinding().titleBar.setStatusBarMode(1);
         }

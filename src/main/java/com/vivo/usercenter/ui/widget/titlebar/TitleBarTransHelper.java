@@ -158,12 +158,12 @@ public class TitleBarTransHelper {
 
     private void showScrollTitleAlpha(float alpha){
 
-        // Alpha below the threshold selects mode 1; at or above it, mode 0.
+        // Alpha below the threshold selects mode 1; at or above it, STATUS_BAR_MODE_DARK.
         if (mAlphaThreshold != 0) {
             if (alpha < mAlphaThreshold) {
                 mCommonTitleBar.setStatusBarMode(1);
             } else {
-                mCommonTitleBar.setStatusBarMode(0);
+                mCommonTitleBar.setStatusBarMode(CommonTitleBar.STATUS_BAR_MODE_DARK);
             }
         }
 
