@@ -42,9 +42,9 @@ public abstract class BaseWebActivity<T extends BaseWebViewModel> extends Common
 
     @Override
     protected void initViewModel() {
-        // The cast is unchecked, so a getViewModelClass result that doesn't match T fails only
-        // where a subclass uses the field as T.
-        mWebViewModel = (T)getActivityScopeViewModel(getViewModelClass());
+        // Only BaseWebViewModel is checked here, so a getViewModelClass result that doesn't match T
+        // fails only where a subclass uses the field as T.
+        mWebViewModel = getActivityScopeViewModel(getViewModelClass());
     }
 
     @Override

@@ -42,7 +42,7 @@ public abstract class BaseWebFragment<T extends BaseWebViewModel> extends Common
     protected void initViewModel() {
         // The view model is activity scoped, so it is shared with the host and with other
         // fragments asking for the same class.
-        mWebViewModel = (T)getActivityScopeViewModel(getViewModelClass());
+        mWebViewModel = getActivityScopeViewModel(getViewModelClass());
     }
 
     @Override
