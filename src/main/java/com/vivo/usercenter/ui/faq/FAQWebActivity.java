@@ -3,7 +3,6 @@ package com.vivo.usercenter.ui.faq;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.vivo.usercenter.databinding.ActivityCommonWebBinding;
 import com.vivo.usercenter.ui.base.BaseWebActivity;
 
 /**
@@ -21,7 +20,7 @@ public class FAQWebActivity extends BaseWebActivity<FAQViewModel> {
     public void onCreateEnd() {
         // Hidden after super.onCreateEnd so that the binding's title bar already exists.
         super.onCreateEnd();
-        ((ActivityCommonWebBinding) getBinding()).titleBar.setVisibility(View.GONE);
+        getBinding().titleBar.setVisibility(View.GONE);
     }
 
     @Override

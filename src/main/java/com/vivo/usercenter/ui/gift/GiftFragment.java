@@ -3,7 +3,6 @@ package com.vivo.usercenter.ui.gift;
 import android.webkit.WebView;
 
 import com.vivo.usercenter.App;
-import com.vivo.usercenter.databinding.FragmentCommonWebBinding;
 import com.vivo.usercenter.global.GlobalConfigViewModel;
 import com.vivo.usercenter.help.DeepLinkHelper;
 import com.vivo.usercenter.ui.base.BaseWebFragment;
@@ -38,7 +37,7 @@ public class GiftFragment extends BaseWebFragment<GiftViewModel> {
     public void onResume() {
         // The status bar mode is reapplied on every resume, not only at creation.
         super.onResume();
-        ((FragmentCommonWebBinding) getBinding()).titleBar.setStatusBarMode(CommonTitleBar.STATUS_BAR_MODE_DARK);
+        getBinding().titleBar.setStatusBarMode(CommonTitleBar.STATUS_BAR_MODE_DARK);
     }
 
     @Override
