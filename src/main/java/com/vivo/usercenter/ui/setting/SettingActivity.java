@@ -95,8 +95,7 @@ public class SettingActivity extends CommonBaseActivity<ActivitySettingBinding> 
                         }
                     }, null);
                     //埋点
-                    ReportHelper reportHelper1 = new ReportHelper();
-                    reportHelper1.reportTraceData(ReportConstants.SYS_MESSAGE_SWITCH_DIALOG_SHOW,"null");
+                    reportHelper.reportTraceData(ReportConstants.SYS_MESSAGE_SWITCH_DIALOG_SHOW,"null");
                 }
             }
         });
