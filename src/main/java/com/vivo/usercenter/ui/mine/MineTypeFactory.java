@@ -2,6 +2,7 @@ package com.vivo.usercenter.ui.mine;
 
 import android.util.SparseArray;
 
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.model.AbsTypeFactory;
 import com.vivo.usercenter.global.UserInfoGlobalViewModel;
@@ -30,9 +31,9 @@ public class MineTypeFactory extends AbsTypeFactory {
     public SparseArray<Object> initBindingParams(Object viewModel) {
         SparseArray<Object> sparseArray = new SparseArray<>();
         if (viewModel instanceof UserInfoGlobalViewModel) {
-            sparseArray.put(46, viewModel);
+            sparseArray.put(BR.userInfo, viewModel);
         } else if (viewModel instanceof MineFunItem) {
-            sparseArray.put(17, viewModel);
+            sparseArray.put(BR.itemInfo, viewModel);
         }
         return sparseArray;
     }

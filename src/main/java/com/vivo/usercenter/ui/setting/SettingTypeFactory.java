@@ -3,6 +3,7 @@ package com.vivo.usercenter.ui.setting;
 import android.util.SparseArray;
 
 import com.vivo.usercenter.App;
+import com.vivo.usercenter.BR;
 import com.vivo.usercenter.R;
 import com.vivo.usercenter.architecture.model.AbsTypeFactory;
 import com.vivo.usercenter.global.SettingGlobalViewModel;
@@ -28,14 +29,14 @@ public class SettingTypeFactory extends AbsTypeFactory {
     @Override
     public SparseArray<Object> initBindingParams(Object item) {
         SparseArray<Object> initParams = new SparseArray<>();
-        // Every row gets its item under 17. Only the update row also gets mIsUpdatable under 11.
-        initParams.put(17, item);
+        // Every row gets its item as itemInfo. Only the update row also gets mIsUpdatable as dotVisibility.
+        initParams.put(BR.itemInfo, item);
         if (item instanceof SettingItemInfoText) {
             SettingItemInfoText settingItemInfo = (SettingItemInfoText) item;
             //检查软件更新type明确，选择检查软件更新时，项目右侧显示文字是否可点击受当前APP是否可更新控制
             if (SettingItemInfoText.FunItem.SETTING_ITEM_UPDATE.equals(settingItemInfo.mFunItem)) {
                 SettingGlobalViewModel global = App.getInstance().getAppScopeViewModel(SettingGlobalViewModel.class);
-                initParams.put(11, global.mIsUpdatable);
+                initParams.put(BR.dotVisibility, global.mIsUpdatable);
             }
         }
         return initParams;
