@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +57,6 @@ public class HomeTypeFactoryTest {
 
         viewModel.updateData(true);
 
-        List<Integer> types = new ArrayList<>();
-        for (int i = 0; i < viewModel.mDataList.size(); i++) {
-            types.add(viewModel.mDataList.get(i).getType());
-        }
         List<Integer> expected = new ArrayList<>();
         expected.add(HomeTypeFactory.TYPE_USER_NOT_LOGGED_IN);
         expected.add(HomeTypeFactory.TYPE_NAVIGATION);
@@ -67,7 +64,7 @@ public class HomeTypeFactoryTest {
         expected.add(HomeTypeFactory.TYPE_STORE);
         expected.add(HomeTypeFactory.TYPE_AREA_CARD);
         expected.add(HomeTypeFactory.TYPE_BOTTOM_LOGO);
-        assertEquals(expected, types);
+        assertEquals(expected, types(viewModel));
     }
 
     @Test
@@ -83,17 +80,17 @@ public class HomeTypeFactoryTest {
 
         viewModel.updateData(true);
 
+        assertEquals(Arrays.asList(HomeTypeFactory.TYPE_USER_NOT_LOGGED_IN, HomeTypeFactory.TYPE_NAVIGATION,
+                HomeTypeFactory.TYPE_BANNER, HomeTypeFactory.TYPE_FEATURED_ACTIVITIES, HomeTypeFactory.TYPE_BOTTOM_LOGO),
+                types(viewModel));
+    }
+
+    private static List<Integer> types(HomeViewModel viewModel) {
         List<Integer> types = new ArrayList<>();
         for (int i = 0; i < viewModel.mDataList.size(); i++) {
             types.add(viewModel.mDataList.get(i).getType());
         }
-        List<Integer> expected = new ArrayList<>();
-        expected.add(HomeTypeFactory.TYPE_USER_NOT_LOGGED_IN);
-        expected.add(HomeTypeFactory.TYPE_NAVIGATION);
-        expected.add(HomeTypeFactory.TYPE_BANNER);
-        expected.add(HomeTypeFactory.TYPE_FEATURED_ACTIVITIES);
-        expected.add(HomeTypeFactory.TYPE_BOTTOM_LOGO);
-        assertEquals(expected, types);
+        return types;
     }
 
     @Test
