@@ -17,6 +17,7 @@ import com.vivo.frameworksupport.common.theme.VivoThemeUtil;
  */
 public class CompatProgressBar extends ProgressBar {
     private AnimatedVectorDrawable mProgressbarVector;
+    private boolean mAnimating;
     public CompatProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context);
@@ -76,11 +77,12 @@ public class CompatProgressBar extends ProgressBar {
             return;
         }
 
+        mAnimating = true;
         mProgressbarVector.start();
         // 动画结束后，若控件仍可见则重新开始，否则移除回调
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Restarts the animation while both the view and its window are visible. Once hidden,
-            // the callbacks are dropped and the loop ends.
+            // the callbacks are dropped and the loop ends until the bar shows again.
             mProgressbarVector.clearAnimationCallbacks();
             mProgressbarVector.registerAnimationCallback(new Animatable2.AnimationCallback() {
                 @Override
@@ -95,10 +97,19 @@ public class CompatProgressBar extends ProgressBar {
         }
     }
 
+    @Override
+    public void onVisibilityAggregated(boolean isVisible) {
+        super.onVisibilityAggregated(isVisible);
+        if (isVisible && mAnimating && !mProgressbarVector.isRunning()) {
+            startAnimation();
+        }
+    }
+
     private void stopAnimation() {
         if (mProgressbarVector == null) {
             return;
         }
+        mAnimating = false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mProgressbarVector.isRunning()) {
             // Callbacks are cleared first so the end callback cannot restart the animation.
