@@ -381,10 +381,10 @@ public class HoldingLayout extends LinearLayout implements ScrollerListener, Fli
           if (velocityY < 0 && isHoldingModeTouch) {
             isFlingUp = true;
           }
-          // Scaled to a fifth before comparing, e.g. 5000 px/s becomes 1000.
+          // The release speed is compared; the fling gets a fifth of it, e.g. 5000 px/s becomes 1000.
           float velocity = velocityY * 0.2f;
           // Desire to roll the fling
-          if (velocity > mMinimumVelocity) {
+          if (velocityY > mMinimumVelocity) {
             mReboundOverScroller
                .fling(-scrollY, (int) velocity, 0, mHeaderPadding, mMaxOverScrollY);
           }
