@@ -5,7 +5,7 @@ public class CommonConstant {
     public static final String PKG_APPSTORE = "com.bbk.appstore";
 
     /**
-     * Not read by any code shown here.
+     * Intent extra key that BaseActivity copies into AppInfoAppViewModel as the login package.
      */
     public static final String PARAM_FROM_PKG_NAME = "package";
     /**

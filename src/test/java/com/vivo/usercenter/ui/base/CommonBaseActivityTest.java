@@ -11,6 +11,8 @@ import com.bbk.account.base.BBKAccountManager;
 import com.vivo.analytics.ReportRecorder;
 import com.vivo.usercenter.App;
 import com.vivo.usercenter.AppHost;
+import com.vivo.usercenter.architecture.constant.CommonConstant;
+import com.vivo.usercenter.architecture.model.global.AppInfoAppViewModel;
 import com.vivo.usercenter.backend.BackendServer;
 import com.vivo.usercenter.global.UserInfoGlobalViewModel;
 import com.vivo.usercenter.repository.Repository;
@@ -88,6 +90,16 @@ public class CommonBaseActivityTest {
             account.answerPasswordCheck(true);
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theAppThatOpensTheUserCenterIsKeptAsTheLoginPackage() throws Exception {
+        Repository.getInstance().setData("have_privacy_permissions", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .putExtra(CommonConstant.PARAM_FROM_PKG_NAME, "com.bbk.account")).setup().get();
+        AppHost.settle(splash);
+
+        assertEquals("com.bbk.account", App.getInstance().getAppScopeViewModel(AppInfoAppViewModel.class).getLoginPkgName());
     }
 
     /** The app started with consent given and an overseas account signed in. */

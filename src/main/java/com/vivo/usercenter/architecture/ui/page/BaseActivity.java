@@ -68,8 +68,8 @@ public abstract class BaseActivity<K extends ViewDataBinding> extends DataBindin
             String loginPkgName = null;
             String fromDetail = null;
             if (intent != null) {
-                // This is the package explicitly set on the intent, or null when none was set.
-                loginPkgName = intent.getPackage();
+                // The package the calling app passes, or null when it passes none.
+                loginPkgName = intent.getStringExtra(CommonConstant.PARAM_FROM_PKG_NAME);
                 fromDetail = intent.getStringExtra(CommonConstant.PARAM_FROM_DETAIL);
             }
             VLog.d(TAG, "loginPkgName is " + loginPkgName + " fromDetail is " + fromDetail);
