@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +21,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.vivo.upgradelibrary.common.bean.Identifier;
 import com.vivo.upgradelibrary.common.interfaces.OnExitApplicationCallback;
@@ -331,7 +332,8 @@ public final class UpgrageModleHelper {
 
     private void install(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileProvider.getUriForFile(mApplication, mApplication.getPackageName() + ".fileprovider", file),
+                "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             mApplication.startActivity(intent);

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.vivo.ic.VLog;
 
 import java.io.File;
@@ -87,9 +89,10 @@ public class Utils {
         File apkFile = new File(apkPath);
         if (apkFile.exists()) {
             try {
-                Uri packageUri = Uri.fromFile(apkFile);
+                Uri packageUri = FileProvider.getUriForFile(cx, cx.getPackageName() + ".fileprovider", apkFile);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(packageUri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 cx.startActivity(intent);
             } catch (Exception e) {
                 VLog.e(TAG, "installApp : Install " + packageName + " failed, exception : " + e.toString());
