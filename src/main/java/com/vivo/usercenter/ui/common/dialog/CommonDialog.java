@@ -61,6 +61,15 @@ public class CommonDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework recreates has lost its texts and listeners, so it closes at once.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         CompatDialog dialog = new CompatDialog(requireActivity());
         dialog.setTitle(mTitle);

@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.vivo.usercenter.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogTest {
@@ -41,5 +44,19 @@ public class CommonDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked[0]);
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void aDialogShownWhileTheActivityIsRecreatedClosesInsteadOfShowingEmpty() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DialogHelper.showDiloag(controller.get().getSupportFragmentManager(), "消息通知", "通知权限暂未打开",
+                "去设置", "下次再说", (dialog, which) -> { }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a rotation: the framework makes the fragment again from the saved state, without its texts or listeners
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppHost.dialogs(controller.get()).isEmpty());
     }
 }
