@@ -77,9 +77,6 @@ public class WarnSdkManager {
                     return;
                 }
 
-                // The flag is set before the config and task checks. A run that returns early
-                // still counts, and every later call returns at once.
-                started = true;
                 LogX.d(TAG, " startWork");
                 if (config == null) {
                     LogX.d("mWarnSdkConfig == null, please call method of WarnSdk.attach(WarnSdkConfig config)");
@@ -93,6 +90,9 @@ public class WarnSdkManager {
                     return;
                 }
 
+                // The flag is set only past the config and task checks, so a run that returns
+                // early leaves a later call free to start the work.
+                started = true;
                 // 设置为活跃状态
                 PowerConsumeManager.getInstance().setMode(1);
                 // 注册广播，感知耗电
