@@ -491,11 +491,7 @@ public class HomeViewModel extends BaseViewModel
                                     mDataList.add(wrapper);
                                 }
 
-                                // An empty result clears the list but does not notify the adapter.
-                                if (mDataList.size() > 0)
-                                {
-                                    mAdapter.notifyDataSetChanged();
-                                }
+                                mAdapter.notifyDataSetChanged();
 
                                 updateScrollPositionMap();
 
